@@ -61,9 +61,10 @@ public class WidgetController implements PlaybackController.PlaybackControllerLi
 
     public void startListeningForCallbacks(boolean checkForWidgets) {
         if (checkForWidgets) {
-            // Only WidgetProvider ids are counted here. Placed SmallWidgetProvider or
-            // CommandWidgetProvider instances alone give zero and lead to unsubscribing.
-            if (appWidgetManager.getAppWidgetIds(new ComponentName(application, WidgetProvider.class)).length > 0) {
+            // The ids of all three widget providers are counted.
+            if (appWidgetManager.getAppWidgetIds(new ComponentName(application, WidgetProvider.class)).length
+                    + appWidgetManager.getAppWidgetIds(new ComponentName(application, SmallWidgetProvider.class)).length
+                    + appWidgetManager.getAppWidgetIds(new ComponentName(application, CommandWidgetProvider.class)).length > 0) {
                 playbackController.addPlaybackListener(this);
                 playbackController.addListeningListener(this);
             } else {

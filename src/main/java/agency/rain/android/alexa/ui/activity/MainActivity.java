@@ -330,21 +330,24 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
     @Override public void onFailure(@NonNull Directive error) {
         if(error.getFailedEvent() != null &&
                 error.getFailedEvent().getNamespace() == Namespace.PLAYBACK_CONTROLLER) {
-            // The dialog is built once and reused. The isShowing check keeps repeated failures
-            // from stacking dialogs.
-            if(playbackAlert == null) {
-                playbackAlert = new AlertDialog.Builder(this).setTitle(R.string.playback_error_title)
-                                                             .setMessage(R.string.playback_error_message)
-                                                             .setPositiveButton(R.string.ok, (dialog, which) -> hideMediaControls(ANIMATION_DURATION))
-                                                             .setNegativeButton(R.string.no_thanks, null)
-                                                             .create();
-            }
-            if(!playbackAlert.isShowing()) { playbackAlert.show();}
-            if(audioPlayer.isPlayingAudio()) {
-                setAudioPlaying();
-            } else {
-                runOnUiThread(() -> updateMediaButtons(PlaybackState.IDLE));
-            }
+            // Failures may arrive off the main thread, so the dialog and buttons are updated on it.
+            runOnUiThread(() -> {
+                // The dialog is built once and reused. The isShowing check keeps repeated failures
+                // from stacking dialogs.
+                if(playbackAlert == null) {
+                    playbackAlert = new AlertDialog.Builder(this).setTitle(R.string.playback_error_title)
+                                                                 .setMessage(R.string.playback_error_message)
+                                                                 .setPositiveButton(R.string.ok, (dialog, which) -> hideMediaControls(ANIMATION_DURATION))
+                                                                 .setNegativeButton(R.string.no_thanks, null)
+                                                                 .create();
+                }
+                if(!playbackAlert.isShowing()) { playbackAlert.show();}
+                if(audioPlayer.isPlayingAudio()) {
+                    setAudioPlaying();
+                } else {
+                    updateMediaButtons(PlaybackState.IDLE);
+                }
+            });
         }
     }
 

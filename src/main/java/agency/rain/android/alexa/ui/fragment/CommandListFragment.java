@@ -210,8 +210,9 @@ public class CommandListFragment extends Fragment implements LoaderManager.Loade
 
 	@Override
 	public void onStateChange(PlaybackState currentState) {
-		// Progress shows only while THINKING; any other state hides it.
-		activityPortal.toggleProgress(currentState == PlaybackState.THINKING);
+		// Progress shows only while THINKING; any other state hides it. States may arrive off the
+		// main thread, so the view is changed on it.
+		getActivity().runOnUiThread(() -> activityPortal.toggleProgress(currentState == PlaybackState.THINKING));
 	}
 
 	@Override

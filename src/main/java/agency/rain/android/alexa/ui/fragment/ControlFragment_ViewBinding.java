@@ -47,7 +47,7 @@ public class ControlFragment_ViewBinding implements Unbinder {
     target.txtTry = Utils.findRequiredViewAsType(source, R.id.txtTry, "field 'txtTry'", TextView.class);
     target.suggestion = Utils.findRequiredView(source, R.id.suggestion, "field 'suggestion'");
     target.pagerIndicator = Utils.findRequiredViewAsType(source, R.id.pagerIndicator, "field 'pagerIndicator'", PageIndicatorView.class);
-    view = Utils.findRequiredView(source, R.id.btnMicrophonePermission, "method 'onMicrophonePermissionClick'");
+    view = Utils.findRequiredView(source, R.id.btnAllowMic, "method 'onMicrophonePermissionClick'");
     view2131296299 = view;
     // The debouncing listener drops clicks that arrive in quick succession, so rapid taps reach
     // the fragment once.
@@ -57,7 +57,7 @@ public class ControlFragment_ViewBinding implements Unbinder {
         target.onMicrophonePermissionClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.recordButton, "method 'onRecordClick'");
+    view = Utils.findRequiredView(source, R.id.ledRing, "method 'onRecordClick'");
     view2131296429 = view;
     // The touch listener returns the fragment's result unchanged. Returning true consumes the
     // event, including any click handling.

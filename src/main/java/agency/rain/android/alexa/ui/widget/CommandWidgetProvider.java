@@ -50,14 +50,6 @@ public class CommandWidgetProvider extends BaseWidgetProvider {
     @Inject
     ToneUtil toneUtil;
 
-    /**
-     * The system creates the receiver through this no-arg constructor, so it injects its own
-     * fields.
-     */
-    public CommandWidgetProvider() {
-        Injector.get().inject(this);
-    }
-
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
@@ -96,6 +88,9 @@ public class CommandWidgetProvider extends BaseWidgetProvider {
 
     @Override
     public void onReceive(@Nonnull Context context, @Nonnull Intent intent) {
+        // Injected here rather than in the constructor: a host may create receivers before the
+        // application has built the injector.
+        Injector.get().inject(this);
         if (intent.getAction().equals(SELECT_ACTION) && intent.hasExtra(COMMAND_ID)) {
             // When offline, an internal error directive is queued instead of sending the command.
             if (!networkUtil.isNetworkAvailable()) {

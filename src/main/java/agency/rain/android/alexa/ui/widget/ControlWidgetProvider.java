@@ -22,13 +22,6 @@ import javax.inject.Provider;
 public abstract class ControlWidgetProvider extends BaseWidgetProvider {
     @Inject Provider<WidgetTask> widgetTaskProvider;
 
-    /**
-     * The system creates providers through this no-argument constructor, so injection happens
-     * here, before onReceive can read widgetTaskProvider.
-     */
-    public ControlWidgetProvider() {
-        Injector.get().inject(this);
-    }
 
     @LayoutRes
     protected abstract int getLayoutResId();
@@ -61,6 +54,9 @@ public abstract class ControlWidgetProvider extends BaseWidgetProvider {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
+        // Injected here rather than in the constructor: a host may create receivers before the
+        // application has built the injector.
+        Injector.get().inject(this);
         // The tap runs the task before the base class handles the intent. Every action, including
         // this one, is still passed on to the base class.
         if (intent.getAction().equals("agency.rain.android.alexa.ui.widget.SELECT_ACTION")) {

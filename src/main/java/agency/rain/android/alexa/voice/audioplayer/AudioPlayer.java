@@ -355,7 +355,7 @@ public class AudioPlayer {
             // IllegalStateException, which is reported through onException.
             speechPlayer.prepareAsync();
         } catch (IllegalStateException e) {
-            onException(e);
+            onException(directive, e);
         }
     }
 
@@ -378,13 +378,13 @@ public class AudioPlayer {
                 audioPlayer.setDataSource(context, Uri.parse(directive.getAudioUrl()));
             } catch (Exception exp) {
                 Log.d(TAG, exp.getMessage(), exp);
-                onException(exp);
+                onException(directive, exp);
             }
         }
         try {
             audioPlayer.prepareAsync();
         } catch (IllegalStateException e) {
-            onException(e);
+            onException(directive, e);
         }
     }
 
@@ -395,11 +395,11 @@ public class AudioPlayer {
                 mp.setDataSource(context, Uri.parse(audio.getPath()));
 
             } else {
-                onException(new Exception("Directive Audio not found"));
+                onException(directive, new Exception("Directive Audio not found"));
             }
         } catch (IOException exp) {
             Log.d(TAG, exp.getMessage(), exp);
-            onException(exp);
+            onException(directive, exp);
         }
     }
 
@@ -449,9 +449,9 @@ public class AudioPlayer {
         }
     }
 
-    private void onException(Exception e) {
+    private void onException(Directive directive, Exception e) {
         for (AudioPlayerListener audioPlayerListener : listeners) {
-            audioPlayerListener.dataError(speechDirective, e);
+            audioPlayerListener.dataError(directive, e);
         }
     }
 

@@ -80,10 +80,9 @@ public class LocaleController implements ServiceController.ServiceControllerList
     }
 
     /**
-     * Takes the first entry whose language matches the device default. It returns early once any
-     * entry from that point on has the device country; otherwise it returns the first language
-     * match after the full scan. With no language match it falls back to the first entry, and an
-     * empty array throws ArrayIndexOutOfBoundsException.
+     * Returns the first entry with both the device language and country; otherwise the first entry
+     * whose language matches the device default. With no language match it falls back to the first
+     * entry, and an empty array throws ArrayIndexOutOfBoundsException.
      */
     private Locale findAcceptedLocale() {
 
@@ -97,9 +96,9 @@ public class LocaleController implements ServiceController.ServiceControllerList
                     && locale.getLanguage().equalsIgnoreCase(Locale.getDefault().getLanguage())) {
                 potentialMatch = locale;
             }
-            if (potentialMatch != null
+            if (locale.getLanguage().equalsIgnoreCase(Locale.getDefault().getLanguage())
                     && locale.getCountry().equalsIgnoreCase(Locale.getDefault().getCountry())) {
-                return potentialMatch;
+                return locale;
             }
         }
 

@@ -1,0 +1,101 @@
+package agency.rain.android.alexa.voice.task;
+
+import agency.rain.android.alexa.voice.api.EventService;
+import agency.rain.android.alexa.voice.audioplayer.AudioPlayer;
+import agency.rain.android.alexa.voice.controller.AlertController;
+import agency.rain.android.alexa.voice.controller.AuthorizationController;
+import agency.rain.android.alexa.voice.controller.PlaybackController;
+import agency.rain.android.alexa.voice.controller.TtsController;
+import agency.rain.android.alexa.voice.util.EventUtil;
+import agency.rain.android.alexa.voice.util.ServiceUtil;
+
+import android.media.AudioManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class SendTextTask_MembersInjector implements MembersInjector<SendTextTask> {
+  private final Provider<AuthorizationController> authorizationControllerProvider;
+  private final Provider<PlaybackController> playbackControllerProvider;
+  private final Provider<ServiceUtil> serviceUtilProvider;
+  private final Provider<EventUtil> eventUtilProvider;
+  private final Provider<AudioPlayer> audioPlayerProvider;
+  private final Provider<AlertController> alertControllerProvider;
+  private final Provider<AudioManager> audioManagerProvider;
+  private final Provider<EventService> eventServiceProvider;
+  private final Provider<TtsController> ttsControllerProvider;
+
+  public SendTextTask_MembersInjector(
+      Provider<AuthorizationController> authorizationControllerProvider,
+      Provider<PlaybackController> playbackControllerProvider,
+      Provider<ServiceUtil> serviceUtilProvider,
+      Provider<EventUtil> eventUtilProvider,
+      Provider<AudioPlayer> audioPlayerProvider,
+      Provider<AlertController> alertControllerProvider,
+      Provider<AudioManager> audioManagerProvider,
+      Provider<EventService> eventServiceProvider,
+      Provider<TtsController> ttsControllerProvider) {
+    assert authorizationControllerProvider != null;
+    this.authorizationControllerProvider = authorizationControllerProvider;
+    assert playbackControllerProvider != null;
+    this.playbackControllerProvider = playbackControllerProvider;
+    assert serviceUtilProvider != null;
+    this.serviceUtilProvider = serviceUtilProvider;
+    assert eventUtilProvider != null;
+    this.eventUtilProvider = eventUtilProvider;
+    assert audioPlayerProvider != null;
+    this.audioPlayerProvider = audioPlayerProvider;
+    assert alertControllerProvider != null;
+    this.alertControllerProvider = alertControllerProvider;
+    assert audioManagerProvider != null;
+    this.audioManagerProvider = audioManagerProvider;
+    assert eventServiceProvider != null;
+    this.eventServiceProvider = eventServiceProvider;
+    assert ttsControllerProvider != null;
+    this.ttsControllerProvider = ttsControllerProvider;
+  }
+
+  public static MembersInjector<SendTextTask> create(
+      Provider<AuthorizationController> authorizationControllerProvider,
+      Provider<PlaybackController> playbackControllerProvider,
+      Provider<ServiceUtil> serviceUtilProvider,
+      Provider<EventUtil> eventUtilProvider,
+      Provider<AudioPlayer> audioPlayerProvider,
+      Provider<AlertController> alertControllerProvider,
+      Provider<AudioManager> audioManagerProvider,
+      Provider<EventService> eventServiceProvider,
+      Provider<TtsController> ttsControllerProvider) {
+    return new SendTextTask_MembersInjector(
+        authorizationControllerProvider,
+        playbackControllerProvider,
+        serviceUtilProvider,
+        eventUtilProvider,
+        audioPlayerProvider,
+        alertControllerProvider,
+        audioManagerProvider,
+        eventServiceProvider,
+        ttsControllerProvider);
+  }
+
+  @Override
+  public void injectMembers(SendTextTask instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.authorizationController = authorizationControllerProvider.get();
+    instance.playbackController = playbackControllerProvider.get();
+    instance.serviceUtil = serviceUtilProvider.get();
+    instance.eventUtil = eventUtilProvider.get();
+    instance.audioPlayer = audioPlayerProvider.get();
+    instance.alertController = alertControllerProvider.get();
+    instance.audioManager = audioManagerProvider.get();
+    instance.eventService = eventServiceProvider.get();
+    instance.ttsController = ttsControllerProvider.get();
+  }
+
+  public static void injectTtsController(
+      SendTextTask instance, Provider<TtsController> ttsControllerProvider) {
+    instance.ttsController = ttsControllerProvider.get();
+  }
+}
