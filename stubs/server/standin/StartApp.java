@@ -5,13 +5,11 @@ package standin;
 import agency.rain.android.alexa.R;
 import agency.rain.android.alexa.ui.activity.MainActivity;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.view.View;
 
 import java.io.File;
@@ -19,10 +17,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 
 import org.junit.AfterClass;
 import org.junit.Assert;
@@ -36,10 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
-    private static final int STEP_MS = 50;
     private static final List<String> EXPECTED_EVENTS = Arrays.asList("System.SynchronizeState", "Settings.SettingsUpdated");
 
     @BeforeClass
@@ -61,39 +51,9 @@ public class StartApp {
         StandIns.stop();
     }
 
-    /**
-     * The host's part: the device clock shows the wall time (Robolectric's starts in 1970), the
-     * user allows the microphone, the microphone hears a 440 Hz tone (16 kHz mono 16-bit, at
-     * real-time pace), and a media file plays as long as its 16 kHz mono 16-bit WAV data lasts
-     * (a stream 30 s).
-     */
     @Before
     public void setUpHost() {
-        SystemClock.setCurrentTimeMillis(new Date().getTime());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
-            private long sample;
-
-            @Override
-            public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
-                int length = size & ~1;
-                for (int i = 0; i < length; i += 2, sample++) {
-                    short value = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 16000));
-                    data[offset + i] = (byte) value;
-                    data[offset + i + 1] = (byte) (value >> 8);
-                }
-                try {
-                    Thread.sleep(length / 32);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return length;
-            }
-        });
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            File file = new File(ReflectionHelpers.<String>getField(source, "dataSource"));
-            return new ShadowMediaPlayer.MediaInfo(file.isFile() ? (int) Math.max(1, (file.length() - 44) / 32) : 30000, 0);
-        });
+        Host.setUp();
     }
 
     @Test
@@ -128,11 +88,11 @@ public class StartApp {
                     screens.add("clicked sign-in");
                     signIn.performClick();
                 }
-                next = await(() -> shadowOf(app).getNextStartedActivity(), 600);
+                next = Host.await(() -> shadowOf(app).getNextStartedActivity(), 600);
             }
             // the home screen connects to the voice service: down channel, SynchronizeState, SettingsUpdated
-            await(() -> VoiceServer.eventNames().containsAll(EXPECTED_EVENTS) ? true : null, 600);
-            await(() -> null, 20);
+            Host.await(() -> VoiceServer.eventNames().containsAll(EXPECTED_EVENTS), 600);
+            Host.await(() -> null, 20);
 
             View decor = current.get().getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -150,21 +110,5 @@ public class StartApp {
         }
         Assert.assertTrue("home screen not reached", current.get() instanceof MainActivity);
         Assert.assertTrue("missing " + EXPECTED_EVENTS, VoiceServer.eventNames().containsAll(EXPECTED_EVENTS));
-    }
-
-    /**
-     * Runs the main looper along with real time until the supplier gives a value, for at most the
-     * given number of steps.
-     */
-    private static <T> T await(Supplier<T> supplier, int steps) throws InterruptedException {
-        for (int i = 0; i < steps; i++) {
-            ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS);
-            T value = supplier.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(STEP_MS);
-        }
-        return null;
     }
 }

@@ -1,0 +1,89 @@
+// The host's part of a run under Robolectric (the device around the app, not the app): the clock shows
+// the wall time, the user allows the microphone, the microphone hears a 440 Hz tone (16 kHz mono
+// 16-bit, at real-time pace), a media file plays as long as its WAV data lasts (a stream 30 s), and the
+// speech engine (HostTextToSpeech) speaks text as a tone. await() runs the main looper along real time.
+package standin;
+
+import android.Manifest;
+import android.os.SystemClock;
+
+import java.io.File;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public final class Host {
+
+    private static final int STEP_MS = 50;
+
+    private Host() {
+    }
+
+    public static void setUp() {
+        SystemClock.setCurrentTimeMillis(new Date().getTime());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource() {
+            private long sample;
+
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
+                int length = size & ~1;
+                byte[] tone = tone(440, sample, length / 2);
+                System.arraycopy(tone, 0, data, offset, length);
+                sample += length / 2;
+                try {
+                    Thread.sleep(length / 32);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return length;
+            }
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            File file = new File(ReflectionHelpers.<String>getField(source, "dataSource"));
+            return new ShadowMediaPlayer.MediaInfo(file.isFile() ? (int) Math.max(1, (file.length() - 44) / 32) : 30000, 0);
+        });
+    }
+
+    /**
+     * 16-bit little-endian samples of a sine at 16 kHz, starting at the given sample.
+     */
+    static byte[] tone(int hz, long from, int samples) {
+        byte[] data = new byte[samples * 2];
+        for (int i = 0; i < samples; i++) {
+            short value = (short) (8000 * Math.sin(2 * Math.PI * hz * (from + i) / 16000));
+            data[2 * i] = (byte) value;
+            data[2 * i + 1] = (byte) (value >> 8);
+        }
+        return data;
+    }
+
+    /**
+     * Runs the main looper along with real time until the supplier gives a value (not null and not
+     * false), for at most the given number of 50 ms steps; returns null when it never does.
+     */
+    public static <T> T await(Supplier<T> supplier, int steps) {
+        for (int i = 0; i < steps; i++) {
+            ShadowLooper.idleMainLooper(STEP_MS, TimeUnit.MILLISECONDS);
+            T value = supplier.get();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            try {
+                Thread.sleep(STEP_MS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return null;
+            }
+        }
+        return null;
+    }
+}
