@@ -1,13 +1,17 @@
 // The host's part of a run under Robolectric (the device around the app, not the app): the clock shows
 // the wall time, the user allows the microphone, the microphone hears a 440 Hz tone (16 kHz mono
-// 16-bit, at real-time pace), a media file plays as long as its WAV data lasts (a stream 30 s), and the
-// speech engine (HostTextToSpeech) speaks text as a tone. await() runs the main looper along real time.
+// 16-bit, at real-time pace), a media file or http stream plays as long as its WAV data lasts (a stream
+// the server does not give cannot be opened; other sources 30 s), and the speech engine
+// (HostTextToSpeech) speaks text as a tone. await() runs the main looper along real time.
 package standin;
 
 import android.Manifest;
 import android.os.SystemClock;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
@@ -48,9 +52,23 @@ public final class Host {
             }
         });
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            File file = new File(ReflectionHelpers.<String>getField(source, "dataSource"));
-            return new ShadowMediaPlayer.MediaInfo(file.isFile() ? (int) Math.max(1, (file.length() - 44) / 32) : 30000, 0);
+            String path = ReflectionHelpers.getField(source, "dataSource");
+            File file = new File(path);
+            long length = path.startsWith("http") ? streamLength(path) : file.isFile() ? file.length() : 30000 * 32 + 44;
+            return length < 0 ? null : new ShadowMediaPlayer.MediaInfo((int) Math.max(1, (length - 44) / 32), 0);
         });
+    }
+
+    /**
+     * The length of what the server gives for a stream URL, or -1 when it gives none: the media
+     * player cannot open it.
+     */
+    private static long streamLength(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return StandIns.read(in).length;
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for the voice service (down channel, events, ping) on localhost:8401.
+// Stand-in for the voice service (down channel, events, ping, audio streams) on localhost:8401.
 package standin;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -35,8 +36,17 @@ public final class VoiceServer {
     private static final String BOUNDARY = "stand-in-boundary";
     private static final String MULTIPART = "multipart/related; boundary=" + BOUNDARY + "; type=\"application/json\"";
     private static final String JSON_PART = "Content-Type: application/json; charset=UTF-8\r\n\r\n";
+    private static final Pattern AUDIO_PATH = Pattern.compile("/audio/(\\d{1,3})\\.wav");
     private static final Pattern PART_NAME = Pattern.compile(";\\s*name=\"([^\"]*)\"");
     private static final ObjectMapper MAPPER = new ObjectMapper();
+    /**
+     * A second of 16 kHz mono 16-bit audio.
+     */
+    private static final int STOP_CAPTURE_BYTES = 32000;
+    /**
+     * The locales this API version serves.
+     */
+    private static final List<String> LOCALES = Arrays.asList("en-US", "en-GB", "de-DE");
 
     private static final LinkedBlockingDeque<String> DIRECTIVES = new LinkedBlockingDeque<>();
     private static final List<JsonNode> EVENTS = new CopyOnWriteArrayList<>();
@@ -52,6 +62,7 @@ public final class VoiceServer {
         HttpServer server = StandIns.listen(PORT);
         server.createContext(VERSION + "/directives", VoiceServer::directives);
         server.createContext(VERSION + "/events", VoiceServer::events);
+        server.createContext("/audio/", VoiceServer::audio);
         server.createContext("/ping", exchange -> {
             if (authorized(exchange)) {
                 StandIns.send(exchange, 204, null, null, null);
@@ -90,7 +101,10 @@ public final class VoiceServer {
         EVENTS.clear();
     }
 
-    static void closeDownChannel() {
+    /**
+     * Ends the open down channel on the server's side too, as a client that is gone cannot.
+     */
+    public static void closeDownChannel() {
         CHANNEL.incrementAndGet();
     }
 
@@ -128,6 +142,9 @@ public final class VoiceServer {
                 String json = DIRECTIVES.poll(1, TimeUnit.SECONDS);
                 if (json == null) {
                     continue;
+                } else if (CHANNEL.get() != channel) {
+                    DIRECTIVES.addFirst(json);
+                    break;
                 }
                 try {
                     out.write((JSON_PART + json + "\r\n--" + BOUNDARY + "\r\n").getBytes(StandardCharsets.UTF_8));
@@ -142,6 +159,18 @@ public final class VoiceServer {
             Thread.currentThread().interrupt();
         } finally {
             exchange.close();
+        }
+    }
+
+    /**
+     * An audio stream: /audio/<seconds>.wav is a 440 Hz tone that long; any other path is not found.
+     */
+    private static void audio(HttpExchange exchange) throws IOException {
+        Matcher seconds = AUDIO_PATH.matcher(exchange.getRequestURI().getPath());
+        if (seconds.matches()) {
+            StandIns.send(exchange, 200, "audio/wav", wav(Host.tone(440, 0, Integer.parseInt(seconds.group(1)) * 16000)), null);
+        } else {
+            StandIns.send(exchange, 404, null, null, "no such stream");
         }
     }
 
@@ -160,8 +189,9 @@ public final class VoiceServer {
         }
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         int at = type == null ? -1 : type.indexOf("boundary=");
-        Map<String, byte[]> parts = at < 0 ? Collections.<String, byte[]>emptyMap()
-                : parts(StandIns.read(exchange.getRequestBody()), type.substring(at + 9).split(";")[0].replace("\"", "").trim());
+        String boundary = at < 0 ? null : type.substring(at + 9).split(";")[0].replace("\"", "").trim();
+        Map<String, byte[]> parts = boundary == null ? Collections.<String, byte[]>emptyMap()
+                : parts(read(exchange.getRequestBody(), boundary), boundary);
         JsonNode event;
         try {
             event = parts.containsKey("metadata") ? MAPPER.readTree(parts.get("metadata")) : null;
@@ -175,12 +205,78 @@ public final class VoiceServer {
         EVENTS.add(event);
         String name = name(event);
         byte[] audio = parts.get("audio");
+        String locale = unsupportedLocale(event);
         if ("SpeechRecognizer.Recognize".equals(name) && audio != null) {
             StandIns.send(exchange, 200, MULTIPART, speak(event.path("event").path("header").path("dialogRequestId"), audio),
                     name + " (" + audio.length + " bytes of audio) -> SpeechSynthesizer.Speak");
+        } else if (locale != null) {
+            ObjectNode exception = MAPPER.createObjectNode();
+            exception.putObject("header").put("namespace", "System").put("name", "Exception");
+            exception.putObject("payload").put("code", "INVALID_REQUEST_EXCEPTION").put("description", "Unsupported locale " + locale);
+            StandIns.send(exchange, 400, "application/json", MAPPER.writeValueAsBytes(exception), name + ": unsupported locale " + locale);
         } else {
             StandIns.send(exchange, 204, null, null, name);
         }
+    }
+
+    /**
+     * The locale of a SettingsUpdated event when this API version does not serve it, otherwise null.
+     */
+    private static String unsupportedLocale(JsonNode event) {
+        for (JsonNode setting : event.path("event").path("payload").path("settings")) {
+            String value = setting.path("value").asText();
+            if ("locale".equals(setting.path("key").asText()) && !LOCALES.contains(value)) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Reads an events body as it arrives. A Recognize streamed with a profile other than CLOSE_TALK
+     * is ended as the service ends it when it hears the end of speech: once a second of audio has
+     * come, StopCapture goes out on the down channel.
+     */
+    private static byte[] read(InputStream in, String boundary) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        boolean ended = false;
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+            if (!ended && out.size() > STOP_CAPTURE_BYTES) {
+                ended = stopCapture(out.toByteArray(), boundary);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * Returns false while the audio received is less than a second.
+     */
+    private static boolean stopCapture(byte[] body, String boundary) throws IOException {
+        int audio = indexOf(body, "name=\"audio\"".getBytes(StandardCharsets.ISO_8859_1), 0);
+        int start = audio < 0 ? -1 : indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), audio);
+        if (start < 0 || body.length - start - 4 < STOP_CAPTURE_BYTES) {
+            return false;
+        }
+        JsonNode event;
+        try {
+            event = MAPPER.readTree(parts(body, boundary).getOrDefault("metadata", "{}".getBytes(StandardCharsets.UTF_8)));
+        } catch (JsonProcessingException e) {
+            return true;
+        }
+        JsonNode header = event.path("event").path("header");
+        if ("SpeechRecognizer.Recognize".equals(name(event))
+                && !"CLOSE_TALK".equals(event.path("event").path("payload").path("profile").asText())) {
+            ObjectNode directive = MAPPER.createObjectNode();
+            directive.putObject("directive").putObject("header")
+                    .put("namespace", "SpeechRecognizer").put("name", "StopCapture")
+                    .put("messageId", UUID.randomUUID().toString())
+                    .put("dialogRequestId", header.path("dialogRequestId").asText());
+            directive.with("directive").putObject("payload");
+            queueDirective(MAPPER.writeValueAsString(directive));
+        }
+        return true;
     }
 
     /**

@@ -7,6 +7,8 @@ import agency.rain.android.alexa.voice.inject.LibraryInjector;
 import android.app.Activity;
 import android.content.Intent;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.amazon.identity.auth.device.api.workflow.RequestContext;
 
 import org.junit.After;
@@ -58,13 +60,17 @@ public abstract class JobTest {
 
     /**
      * The app's singletons live in static injectors, which outlive a test: the down channel is
-     * closed and the injectors forgotten, so the next test's App builds its own.
+     * closed and the injectors forgotten, so the next test's App builds its own. ButterKnife
+     * ignores clicks until the main looper runs the post of the last one, which a test may end
+     * before: clicks are let through again.
      */
     @After
     public void forgetApp() {
         get("providesServiceControllerProvider", ServiceController.class).closeDownChannel(true);
+        VoiceServer.closeDownChannel();
         ReflectionHelpers.setStaticField(Injector.class, "applicationComponent", null);
         ReflectionHelpers.setStaticField(LibraryInjector.class, "libraryComponent", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /**

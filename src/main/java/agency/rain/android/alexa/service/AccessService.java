@@ -41,7 +41,7 @@ import org.apache.commons.lang3.StringUtils;
  * background detection is on, and plays the tones and shows the messages the app screens would.
  */
 public class AccessService extends Service implements PlaybackController.PlaybackControllerListener,
-        PlaybackController.PlaybackListeningListener {
+        PlaybackController.PlaybackListeningListener, AudioPlayer.AudioPlayerListener {
 
     private static final int NOTIFICATION_ID = 401;
     private static final String NOTIFICATION_CHANNEL_ID = "ACCESS_NOTIFICATION_CHANNEL";
@@ -90,6 +90,7 @@ public class AccessService extends Service implements PlaybackController.Playbac
         }
         playbackController.addPlaybackListener(this);
         playbackController.addListeningListener(this);
+        audioPlayer.addListener(this);
         if (appPrefs.getWakeWordBackgroundDetection()) {
             recognizerController.beginRecognition(RECOGNIZER_AUTH_ID);
         }
@@ -107,6 +108,7 @@ public class AccessService extends Service implements PlaybackController.Playbac
         handler.removeCallbacksAndMessages(null);
         playbackController.removePlaybackListener(this);
         playbackController.removeListeningListener(this);
+        audioPlayer.removeListener(this);
         recognizerController.stopRecognition(RECOGNIZER_AUTH_ID);
         stopForeground(true);
         accessController.setAccessService(null);
@@ -118,16 +120,45 @@ public class AccessService extends Service implements PlaybackController.Playbac
      */
     public void stopAccessService(boolean completeStop) {
         if (completeStop) {
-            serviceController.closeDownChannel();
+            serviceController.closeDownChannel(true);
         }
         stopSelf();
     }
 
     @Override
     public void onStateChange(PlaybackState state) {
-        // Posted, so a change made right after this callback (such as clearing the stopped audio
-        // item) is already seen when the notification is built.
-        handler.post(() -> notificationManager.notify(NOTIFICATION_ID, buildNotification()));
+        updateNotification();
+    }
+
+    /**
+     * An audio item starting or ending changes the actions even when the playback state does not.
+     */
+    @Override
+    public void playerPrepared(Directive directive, long pendingProgress) {
+        updateNotification();
+    }
+
+    @Override
+    public void itemComplete(Directive directive, long error) {
+        updateNotification();
+    }
+
+    @Override
+    public void itemStopped(Directive directive, long currentProgress) {
+        updateNotification();
+    }
+
+    @Override
+    public boolean playerError(Directive directive) {
+        return false;
+    }
+
+    @Override
+    public void dataError(Directive directive, Exception exception) {
+    }
+
+    @Override
+    public void playerProgress(Directive directive, long currentProgress, float percentComplete) {
     }
 
     @Override
@@ -166,6 +197,14 @@ public class AccessService extends Service implements PlaybackController.Playbac
         toneUtil.playDing(this, Tone.VOICE_LISTENING_OFF);
     }
 
+    /**
+     * Posted, so a change made right after the callback (such as clearing the stopped audio item)
+     * is already seen when the notification is built.
+     */
+    private void updateNotification() {
+        handler.post(() -> notificationManager.notify(NOTIFICATION_ID, buildNotification()));
+    }
+
     private void showToast(String message) {
         handler.post(() -> Toast.makeText(this, message, Toast.LENGTH_LONG).show());
     }
@@ -189,7 +228,7 @@ public class AccessService extends Service implements PlaybackController.Playbac
 
         if (state == PlaybackState.AUDIO || audioPlayer.getCurrentAudioItem() != null) {
             addAction(builder, R.drawable.ic_skip_previous_white_24dp, R.string.access_previous, AccessAction.PREVIOUS);
-            if (state == PlaybackState.AUDIO) {
+            if (audioPlayer.isPlayingAudio()) {
                 addAction(builder, R.drawable.ic_pause_white_24dp, R.string.access_pause, AccessAction.PAUSE);
             } else {
                 addAction(builder, R.drawable.ic_play_arrow_white_24dp, R.string.access_play, AccessAction.PLAY);

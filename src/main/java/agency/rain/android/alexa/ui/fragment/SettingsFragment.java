@@ -81,7 +81,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
      */
     private Uri currentRingtoneUri;
     /**
-     * Snapshot taken in onResume; onEventFailed rolls the locale preference back to it.
+     * The locale the service last accepted, read in onResume and kept by onEventSuccess;
+     * onEventFailed rolls the locale preference back to it.
      */
     private Locale currentLocale;
     private int currentRingtoneType;
@@ -492,8 +493,11 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
         // The locale setting is looked up by the "locale" key; if it is absent, the summary is
         // cleared. The promotions task runs after every successful event.
         Setting locale = event.getSetting("locale");
+        if (locale != null) {
+            currentLocale = Locale.forLanguageTag(locale.getValue());
+        }
         localePreference.setSummary(locale != null
-                ? localeController.getLocaleName(Locale.forLanguageTag(locale.getValue()))
+                ? localeController.getLocaleName(currentLocale)
                 : null);
         promotionsTaskProvider.get().execute();
     }
@@ -509,7 +513,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
                             ? exception.getError().getMessage()
                             : exception.getDescription());
         }
-        // Restores the locale the fragment had at resume, undoing the value the framework stored
+        // Restores the locale the service last accepted, undoing the value the framework stored
         // when the change was made.
         if (currentLocale != null) {
             localePreference.setValue(currentLocale.toLanguageTag());

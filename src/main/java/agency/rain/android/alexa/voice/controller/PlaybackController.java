@@ -894,7 +894,7 @@ public class PlaybackController extends ContentObserver implements AudioRecordDa
             vol = (float) volume * max / VOLUME_ADJUST;
         }
         setStreamVolume((int) vol);
-        confirmVolumeChange(volume, vol == 0);
+        confirmVolumeChange(Math.round(vol * VOLUME_ADJUST / max), vol == 0);
         for (PlaybackControllerListener listener : listeners) {
             // Listener progress is on a 0–10 scale. For example, 7.5 of 15 gives 5.
             listener.onVolumeChange(Math.round(vol*VOLUME_ADJUST/max/VOLUME_DIVIDER), (int) vol);
