@@ -22,7 +22,6 @@ import javax.inject.Provider;
 public abstract class ControlWidgetProvider extends BaseWidgetProvider {
     @Inject Provider<WidgetTask> widgetTaskProvider;
 
-
     @LayoutRes
     protected abstract int getLayoutResId();
 
