@@ -11,8 +11,6 @@ import android.speech.tts.TextToSpeech;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.file.Files;
 
 import org.robolectric.annotation.Implementation;
@@ -33,13 +31,7 @@ public class HostTextToSpeech extends ShadowTextToSpeech {
     @Implementation
     @Override
     protected int synthesizeToFile(CharSequence text, Bundle params, File file, String utteranceId) throws IOException {
-        int samples = text.length() * 1323;
-        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(22050).putInt(44100)
-                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
-        wav.put(Host.tone(300, 0, samples));
-        Files.write(file.toPath(), wav.array());
+        Files.write(file.toPath(), Host.wav(Host.tone(300, 0, text.length() * 1323), 22050));
         new Handler(Looper.getMainLooper()).post(() -> {
             getUtteranceProgressListener().onStart(utteranceId);
             getUtteranceProgressListener().onDone(utteranceId);

@@ -12,8 +12,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,7 +166,7 @@ public final class VoiceServer {
     private static void audio(HttpExchange exchange) throws IOException {
         Matcher seconds = AUDIO_PATH.matcher(exchange.getRequestURI().getPath());
         if (seconds.matches()) {
-            StandIns.send(exchange, 200, "audio/wav", wav(Host.tone(440, 0, Integer.parseInt(seconds.group(1)) * 16000)), null);
+            StandIns.send(exchange, 200, "audio/wav", Host.wav(Host.tone(440, 0, Integer.parseInt(seconds.group(1)) * 16000), 16000), null);
         } else {
             StandIns.send(exchange, 404, null, null, "no such stream");
         }
@@ -301,21 +299,9 @@ public final class VoiceServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write(("--" + BOUNDARY + "\r\n" + JSON_PART + MAPPER.writeValueAsString(directive) + "\r\n--" + BOUNDARY
                 + "\r\nContent-Type: application/octet-stream\r\nContent-ID: <" + cid + ">\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        out.write(wav(pcm));
+        out.write(Host.wav(pcm, 16000));
         out.write(("\r\n--" + BOUNDARY + "--\r\n").getBytes(StandardCharsets.ISO_8859_1));
         return out.toByteArray();
-    }
-
-    /**
-     * 16 kHz mono 16-bit PCM behind a RIFF/WAVE header.
-     */
-    private static byte[] wav(byte[] pcm) {
-        ByteBuffer wav = ByteBuffer.allocate(44 + pcm.length).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + pcm.length).put("WAVE".getBytes(StandardCharsets.US_ASCII));
-        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(16000).putInt(16000 * 2).putShort((short) 2).putShort((short) 16);
-        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(pcm.length).put(pcm);
-        return wav.array();
     }
 
     /**

@@ -1,11 +1,18 @@
 package agency.rain.android.alexa;
 
+import agency.rain.android.alexa.database.reverb.command.Command;
+import agency.rain.android.alexa.database.reverb.command.CommandManager;
+import agency.rain.android.alexa.enums.CommandType;
 import agency.rain.android.alexa.inject.Injector;
 import agency.rain.android.alexa.voice.controller.ServiceController;
 import agency.rain.android.alexa.voice.inject.LibraryInjector;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.PendingIntent;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -23,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.inject.Provider;
 
@@ -91,11 +100,63 @@ public abstract class JobTest {
         }
     }
 
+    /**
+     * Signs in and waits for the down channel.
+     */
+    protected void connect() throws Exception {
+        signIn();
+        if (Host.await(() -> VoiceServer.eventNames().contains("System.SynchronizeState"), 200) == null) {
+            throw new AssertionError("no down channel");
+        }
+    }
+
+    protected static void directive(String namespace, String name, String payload) {
+        VoiceServer.queueDirective("{\"directive\":{\"header\":{\"namespace\":\"" + namespace + "\",\"name\":\"" + name
+                + "\",\"messageId\":\"" + System.nanoTime() + "\"},\"payload\":" + payload + "}}");
+    }
+
+    /**
+     * Stores a custom command.
+     */
+    protected Command saveCommand(String text, long timestamp) {
+        Command command = new Command();
+        command.setText(text);
+        command.setType(CommandType.USER);
+        command.setTimestamp(timestamp);
+        get("commandManagerProvider", CommandManager.class).save(command);
+        return command;
+    }
+
     protected <A extends Activity> A open(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     protected Intent nextStartedActivity() {
         return Host.await(() -> shadowOf(app).getNextStartedActivity(), 200);
+    }
+
+    /**
+     * The text of the view with the given id in each row the list shows.
+     */
+    protected static List<String> texts(ViewGroup list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    protected static PendingIntent action(Notification notification, String title) {
+        for (Notification.Action action : notification.actions) {
+            if (action.title.toString().equals(title)) {
+                return action.actionIntent;
+            }
+        }
+        throw new AssertionError("no action " + title);
+    }
+
+    protected static String text(Notification notification) {
+        CharSequence text = notification == null ? null : notification.extras.getCharSequence(Notification.EXTRA_TEXT);
+        return String.valueOf(text);
     }
 }

@@ -18,16 +18,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.provider.Settings;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.Host;
@@ -50,50 +45,25 @@ public class NavigationTest extends JobTest {
         return open(MainActivity.class, new Intent(app, MainActivity.class));
     }
 
-    private void tapDrawerItem(MainActivity main, int item) {
-        DrawerLayout drawer = main.findViewById(R.id.drawer);
-        drawer.openDrawer(GravityCompat.START, false);
-        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
-        // the drawer slides shut frame by frame; Robolectric draws no frames, so each step draws one,
-        // and the looper runs the drawer's closed callback before the next step looks
-        Host.await(() -> {
-            boolean closed = !drawer.isDrawerVisible(GravityCompat.START);
-            drawer.computeScroll();
-            return closed;
-        }, 20);
-    }
-
-    /**
-     * Taps the drawer item and returns the section that replaces the shown one.
-     */
-    private <F extends Fragment> F select(MainActivity main, int item, Class<F> section) {
-        Fragment before = main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        tapDrawerItem(main, item);
-        return section.cast(Host.await(() -> {
-            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-            return shown != before && section.isInstance(shown) ? shown : null;
-        }, 40));
-    }
-
     @Test
     public void drawerOpensEachSection() throws Exception {
         MainActivity main = openHome();
         TextView title = main.findViewById(R.id.toolbarTitle);
 
-        assertEquals(CommandType.SUGGESTION, select(main, R.id.menu_item_suggestions, CommandListFragment.class).getArguments().get("ARGUMENT_COMMAND_TYPE"));
+        assertEquals(CommandType.SUGGESTION, Screens.select(main, R.id.menu_item_suggestions, CommandListFragment.class).getArguments().get("ARGUMENT_COMMAND_TYPE"));
         assertEquals("Things to try", title.getText().toString());
-        assertEquals(CommandType.USER, select(main, R.id.menu_item_commands, CommandListFragment.class).getArguments().get("ARGUMENT_COMMAND_TYPE"));
+        assertEquals(CommandType.USER, Screens.select(main, R.id.menu_item_commands, CommandListFragment.class).getArguments().get("ARGUMENT_COMMAND_TYPE"));
         assertEquals("Custom commands", title.getText().toString());
-        assertNotNull(select(main, R.id.menu_item_alerts, AlertsFragment.class));
+        assertNotNull(Screens.select(main, R.id.menu_item_alerts, AlertsFragment.class));
         assertEquals("Timers and alarms", title.getText().toString());
-        InformationFragment information = select(main, R.id.menu_item_info, InformationFragment.class);
+        InformationFragment information = Screens.select(main, R.id.menu_item_info, InformationFragment.class);
         assertEquals("Information", title.getText().toString());
         assertEquals("Version 1.3.2", ((TextView) information.getView().findViewById(R.id.txtVersion)).getText().toString());
-        assertNotNull(select(main, R.id.menu_item_settings, SettingsFragment.class));
+        assertNotNull(Screens.select(main, R.id.menu_item_settings, SettingsFragment.class));
         assertEquals("Settings", title.getText().toString());
-        assertNotNull(select(main, R.id.menu_item_main, ControlFragment.class));
+        assertNotNull(Screens.select(main, R.id.menu_item_main, ControlFragment.class));
 
-        tapDrawerItem(main, R.id.menu_item_companion);
+        Screens.tapDrawerItem(main, R.id.menu_item_companion);
         Intent companion = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, companion.getAction());
     }
@@ -117,12 +87,12 @@ public class NavigationTest extends JobTest {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
 
         Screens.answerPermission(main, Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_DENIED);
-        assertEquals(app.getString(R.string.rationale_record_permission), message());
+        assertEquals(app.getString(R.string.rationale_record_permission), Screens.message());
         Screens.press(DialogInterface.BUTTON_POSITIVE);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Screens.answerPermission(main, Manifest.permission.RECORD_AUDIO, PackageManager.PERMISSION_GRANTED);
 
-        assertEquals(app.getString(R.string.location_setting_dialog_message), message());
+        assertEquals(app.getString(R.string.location_setting_dialog_message), Screens.message());
         assertEquals(View.VISIBLE, main.findViewById(R.id.recordFrame).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.containerPermission).getVisibility());
     }
@@ -148,15 +118,11 @@ public class NavigationTest extends JobTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.recordFrame).getVisibility());
     }
 
-    private String message() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void analyticsEventsReachMobileAnalyticsAndMixpanel() throws Exception {
         MainActivity main = openHome();
 
-        select(main, R.id.menu_item_settings, SettingsFragment.class);
+        Screens.select(main, R.id.menu_item_settings, SettingsFragment.class);
 
         assertTrue(ShadowLog.getLogsForTag("MobileAnalytics").stream().anyMatch(log -> log.msg.startsWith("Tapped settings button")));
         assertNotNull(Host.await(() -> {

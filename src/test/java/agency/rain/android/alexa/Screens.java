@@ -4,12 +4,16 @@ import agency.rain.android.alexa.ui.activity.MainActivity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.preference.ListPreference;
 import android.support.v7.preference.Preference;
 import android.support.v7.preference.PreferenceFragmentCompat;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -19,10 +23,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What a user does on the screens of jobs 2, 13, 15 and 17: the shown section, preference taps and
- * dialog buttons.
+ * What a user does on the screens: the shown section, drawer items, preference taps and dialogs.
  */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
@@ -34,6 +37,31 @@ final class Screens {
         return type.cast(Host.await(() -> {
             Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
             return type.isInstance(fragment) ? fragment : null;
+        }, 40));
+    }
+
+    static void tapDrawerItem(MainActivity main, int item) {
+        DrawerLayout drawer = main.findViewById(R.id.drawer);
+        drawer.openDrawer(GravityCompat.START, false);
+        ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
+        // the drawer slides shut frame by frame; Robolectric draws no frames, so each step draws one,
+        // and the looper runs the drawer's closed callback before the next step looks
+        Host.await(() -> {
+            boolean closed = !drawer.isDrawerVisible(GravityCompat.START);
+            drawer.computeScroll();
+            return closed;
+        }, 20);
+    }
+
+    /**
+     * Taps the drawer item and returns the section that replaces the shown one.
+     */
+    public static <F extends Fragment> F select(MainActivity main, int item, Class<F> section) {
+        Fragment before = main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        tapDrawerItem(main, item);
+        return section.cast(Host.await(() -> {
+            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            return shown != before && section.isInstance(shown) ? shown : null;
         }, 40));
     }
 
@@ -65,6 +93,10 @@ final class Screens {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result}));
         Host.await(() -> false, 2);
+    }
+
+    static String message() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     static void press(int button) {

@@ -181,7 +181,7 @@ public class SettingsTest extends JobTest {
         Screens.tap(settings, R.string.key_whatsnew);
         AlertDialog whatsNew = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(whatsNew.isShowing());
-        assertEquals(app.getString(R.string.whats_new_text), ((TextView) whatsNew.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(app.getString(R.string.whats_new_text), Screens.message());
         Screens.press(DialogInterface.BUTTON_POSITIVE);
 
         Screens.tap(settings, R.string.key_privacy_policy);

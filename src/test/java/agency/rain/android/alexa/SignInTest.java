@@ -1,8 +1,6 @@
 package agency.rain.android.alexa;
 
-import agency.rain.android.alexa.database.reverb.command.Command;
 import agency.rain.android.alexa.database.reverb.command.CommandManager;
-import agency.rain.android.alexa.enums.CommandType;
 import agency.rain.android.alexa.ui.activity.LoginActivity;
 import agency.rain.android.alexa.ui.activity.MainActivity;
 import agency.rain.android.alexa.ui.activity.SplashActivity;
@@ -20,7 +18,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import standin.Host;
 import standin.StandIns;
 import standin.TokenServer;
-import standin.VoiceServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,13 +72,8 @@ public class SignInTest extends JobTest {
     @Test
     public void signOutFromSettingsClearsTokensCommandsAndAlarms() throws Exception {
         signIn();
-        CommandManager commands = get("commandManagerProvider", CommandManager.class);
-        Command command = new Command();
-        command.setType(CommandType.USER);
-        command.setText("what time is it");
-        commands.save(command);
-        VoiceServer.queueDirective("{\"directive\":{\"header\":{\"namespace\":\"Alerts\",\"name\":\"SetAlert\",\"messageId\":\"m1\"},"
-                + "\"payload\":{\"token\":\"alarm-1\",\"type\":\"ALARM\",\"scheduledTime\":\"2040-01-01T07:00:00+0000\"}}}");
+        saveCommand("what time is it", 1000);
+        directive("Alerts", "SetAlert", "{\"token\":\"alarm-1\",\"type\":\"ALARM\",\"scheduledTime\":\"2040-01-01T07:00:00+0000\"}");
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         assertNotNull(Host.await(alarms::peekNextScheduledAlarm, 100));
 
@@ -93,7 +85,7 @@ public class SignInTest extends JobTest {
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(app.prefs.containsAccessToken());
-        assertTrue(commands.findAll().isEmpty());
+        assertTrue(get("commandManagerProvider", CommandManager.class).findAll().isEmpty());
         assertTrue(get("alertManagerProvider", AlertManager.class).findAll().isEmpty());
         assertNull(alarms.peekNextScheduledAlarm());
         Robolectric.buildActivity(SplashActivity.class, next).setup();

@@ -2,7 +2,4 @@
 package com.amazon.identity.auth.device;
 
 public class AuthError extends Exception {
-    public AuthError(String message) {
-        super(message);
-    }
 }

@@ -85,9 +85,7 @@ public class AccessService extends Service implements PlaybackController.Playbac
         }
         startForeground(NOTIFICATION_ID, buildNotification());
 
-        if (!serviceController.hasOpenDownChannel()) {
-            serviceController.openDownChannel();
-        }
+        serviceController.openDownChannel();
         playbackController.addPlaybackListener(this);
         playbackController.addListeningListener(this);
         audioPlayer.addListener(this);

@@ -53,7 +53,7 @@ public abstract class BaseRequestTask extends AsyncTask<Void, Void, Boolean> {
      */
     @Override
     protected Boolean doInBackground(Void... params) {
-        return !isCancelled() && authorizationController.getAccessTokenSync() != null;
+        return authorizationController.getAccessTokenSync() != null;
     }
 
     @Override
@@ -65,9 +65,7 @@ public abstract class BaseRequestTask extends AsyncTask<Void, Void, Boolean> {
             if (playbackController.isAudioRecording()) {
                 playbackController.stopRecording();
             } else {
-                if (!serviceController.hasOpenDownChannel()) {
-                    serviceController.openDownChannel();
-                }
+                serviceController.openDownChannel();
                 toneUtil.playDing(application, Tone.TOUCH_LISTENING_ON);
                 playbackController.startRecording();
                 onStartRecording();

@@ -18,6 +18,8 @@ import java.util.Locale;
 
 import javax.inject.Inject;
 
+import org.apache.commons.lang3.ObjectUtils;
+
 import retrofit2.Response;
 
 /**
@@ -42,7 +44,7 @@ public class PromotionsTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params) {
-        Locale locale = prefs.getLocale() != null ? prefs.getLocale() : Locale.getDefault();
+        Locale locale = ObjectUtils.defaultIfNull(prefs.getLocale(), Locale.getDefault());
         try {
             Response<Promotions> response = validateService
                     .getThingsToTry(locale.toLanguageTag(), application.getString(R.string.validate_service))

@@ -12,8 +12,6 @@ import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import javax.inject.Inject;
@@ -52,15 +50,11 @@ public class UiUtils {
     }
 
     /**
-     * Works for a view placed in a Toolbar (or another ActionBar layout) or in a FrameLayout.
+     * For a view placed in a Toolbar.
      */
     public void setLayoutGravity(View view, int gravity) {
-        ViewGroup.LayoutParams params = view.getLayoutParams();
-        if (params instanceof ActionBar.LayoutParams) {
-            ((ActionBar.LayoutParams) params).gravity = gravity;
-        } else if (params instanceof FrameLayout.LayoutParams) {
-            ((FrameLayout.LayoutParams) params).gravity = gravity;
-        }
+        ActionBar.LayoutParams params = (ActionBar.LayoutParams) view.getLayoutParams();
+        params.gravity = gravity;
         view.setLayoutParams(params);
     }
 

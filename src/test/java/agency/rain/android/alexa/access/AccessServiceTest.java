@@ -47,12 +47,12 @@ public class AccessServiceTest extends JobTest {
         assertTrue((shown.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertEquals(Arrays.asList(app.getString(R.string.speak_to_alexa), app.getString(R.string.access_close)), titles(shown));
 
-        action(R.string.speak_to_alexa).actionIntent.send();
-        assertNotNull(Host.await(() -> app.getString(R.string.listening).equals(text()), 100));
+        action(notification(), app.getString(R.string.speak_to_alexa)).send();
+        assertNotNull(Host.await(() -> app.getString(R.string.listening).equals(text(notification())), 100));
         assertNotNull(Host.await(() -> VoiceServer.eventNames().contains("SpeechSynthesizer.SpeechFinished"), 300));
         assertTrue(VoiceServer.eventNames().contains("SpeechRecognizer.Recognize"));
 
-        action(R.string.access_close).actionIntent.send();
+        action(notification(), app.getString(R.string.access_close)).send();
         assertNotNull(Host.await(() -> shadowOf(service).isStoppedBySelf(), 20));
         assertFalse(get("providesServiceControllerProvider", ServiceController.class).hasOpenDownChannel());
     }
@@ -62,16 +62,15 @@ public class AccessServiceTest extends JobTest {
         signIn();
         assertNotNull(Host.await(() -> VoiceServer.eventNames().contains("System.SynchronizeState"), 100));
         startedService(new Intent(app, AccessService.class));
-        VoiceServer.queueDirective("{\"directive\":{\"header\":{\"namespace\":\"AudioPlayer\",\"name\":\"Play\",\"messageId\":\"m1\"},"
-                + "\"payload\":{\"playBehavior\":\"REPLACE_ALL\",\"audioItem\":{\"audioItemId\":\"song\",\"stream\":{\"token\":\"song\","
-                + "\"url\":\"http://localhost:8401/audio/30.wav\",\"offsetInMilliseconds\":0}}}}}");
+        directive("AudioPlayer", "Play", "{\"playBehavior\":\"REPLACE_ALL\",\"audioItem\":{\"audioItemId\":\"song\",\"stream\":{\"token\":\"song\","
+                + "\"url\":\"http://localhost:8401/audio/30.wav\",\"offsetInMilliseconds\":0}}}");
         List<String> player = Arrays.asList(app.getString(R.string.access_previous), app.getString(R.string.access_pause),
                 app.getString(R.string.access_next), app.getString(R.string.stop), app.getString(R.string.speak_to_alexa));
         assertNotNull(Host.await(() -> player.equals(titles(notification())), 200));
 
-        action(R.string.access_next).actionIntent.send();
+        action(notification(), app.getString(R.string.access_next)).send();
         assertNotNull(Host.await(() -> VoiceServer.eventNames().contains("PlaybackController.NextCommandIssued"), 100));
-        action(R.string.stop).actionIntent.send();
+        action(notification(), app.getString(R.string.stop)).send();
         assertNotNull(Host.await(() -> titles(notification()).contains(app.getString(R.string.access_close)), 100));
         assertNotNull(Host.await(() -> VoiceServer.eventNames().contains("AudioPlayer.PlaybackStopped"), 40));
     }
@@ -112,20 +111,6 @@ public class AccessServiceTest extends JobTest {
 
     private Notification notification() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(401);
-    }
-
-    private String text() {
-        Notification notification = notification();
-        return notification == null ? null : String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
-    }
-
-    private Notification.Action action(int title) {
-        for (Notification.Action action : notification().actions) {
-            if (app.getString(title).equals(action.title.toString())) {
-                return action;
-            }
-        }
-        throw new AssertionError("no action " + app.getString(title));
     }
 
     private static List<String> titles(Notification notification) {

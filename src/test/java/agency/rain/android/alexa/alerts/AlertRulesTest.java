@@ -43,7 +43,7 @@ public class AlertRulesTest extends AlertTest {
         assertEquals(1, scheduled.size());
         assertEquals(at, scheduled.get(0).triggerAtTime);
 
-        directive("SetAlert", "{\"token\":\"alarm-2\",\"type\":\"ALARM\"}");
+        directive("Alerts", "SetAlert", "{\"token\":\"alarm-2\",\"type\":\"ALARM\"}");
         awaitEvent("SetAlertFailed", "alarm-2");
         assertNull(alertManager().getType("alarm-2"));
         assertEquals(1, alarms().getScheduledAlarms().size());
@@ -76,15 +76,15 @@ public class AlertRulesTest extends AlertTest {
         awaitEvent("SetAlertSucceeded", "timer-1");
         assertTrue(alarmRinging());
 
-        directive("DeleteAlert", "{\"token\":\"unknown\"}");
-        directive("DeleteAlert", "{\"token\":\"timer-1\"}");
+        directive("Alerts", "DeleteAlert", "{\"token\":\"unknown\"}");
+        directive("Alerts", "DeleteAlert", "{\"token\":\"timer-1\"}");
         awaitEvent("DeleteAlertSucceeded", "timer-1");
         awaitEvent("AlertStopped", "timer-1");
         assertNull(alertManager().getType("timer-1"));
         assertNull(notification("timer-1"));
         assertTrue(alarmRinging());
 
-        directive("DeleteAlert", "{\"token\":\"alarm-1\"}");
+        directive("Alerts", "DeleteAlert", "{\"token\":\"alarm-1\"}");
         awaitEvent("DeleteAlertSucceeded", "alarm-1");
         assertFalse(alarmRinging());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());

@@ -15,7 +15,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowSystem;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -60,23 +60,10 @@ public abstract class AlertTest extends JobTest {
     }
 
     /**
-     * Signs in and waits for the down channel.
-     */
-    protected void connect() throws Exception {
-        signIn();
-        await(() -> VoiceServer.eventNames().contains("System.SynchronizeState"));
-    }
-
-    protected static void directive(String name, String payload) {
-        VoiceServer.queueDirective("{\"directive\":{\"header\":{\"namespace\":\"Alerts\",\"name\":\"" + name
-                + "\",\"messageId\":\"" + System.nanoTime() + "\"},\"payload\":" + payload + "}}");
-    }
-
-    /**
      * A SetAlert for the given time, which is cut to whole seconds as the service sends it.
      */
     protected static long setAlert(String token, String type, long at) {
-        directive("SetAlert", "{\"token\":\"" + token + "\",\"type\":\"" + type + "\",\"scheduledTime\":\"" + iso(at) + "\"}");
+        directive("Alerts", "SetAlert", "{\"token\":\"" + token + "\",\"type\":\"" + type + "\",\"scheduledTime\":\"" + iso(at) + "\"}");
         return at / 1000 * 1000;
     }
 
@@ -137,15 +124,6 @@ public abstract class AlertTest extends JobTest {
         Host.await(() -> null, 2);
     }
 
-    protected static PendingIntent action(Notification notification, String title) {
-        for (Notification.Action action : notification.actions) {
-            if (action.title.toString().equals(title)) {
-                return action.actionIntent;
-            }
-        }
-        throw new AssertionError("no action " + title);
-    }
-
     protected List<Notification> notifications() {
         return shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications();
     }
@@ -157,23 +135,12 @@ public abstract class AlertTest extends JobTest {
         return shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getNotification(tag, 201);
     }
 
-    protected static String text(Notification notification) {
-        CharSequence text = notification == null ? null : notification.extras.getCharSequence(Notification.EXTRA_TEXT);
-        return String.valueOf(text);
-    }
-
     /**
      * The text of each row of the alerts list.
      */
     protected static List<String> rows(Activity activity) {
-        List<String> rows = new ArrayList<>();
         RecyclerView list = activity.findViewById(R.id.listAlerts);
-        if (list != null) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                rows.add(((TextView) list.getChildAt(i).findViewById(R.id.txtAlert)).getText().toString());
-            }
-        }
-        return rows;
+        return list == null ? Collections.emptyList() : texts(list, R.id.txtAlert);
     }
 
     protected boolean ringing(int stream) {

@@ -106,7 +106,7 @@ public class AlertsJobTest extends AlertTest {
         setAlert("alarm-2", "ALARM", System.currentTimeMillis() + 240000);
         awaitEvent("SetAlertSucceeded", "alarm-2");
 
-        directive("DeleteAlert", "{\"token\":\"alarm-2\"}");
+        directive("Alerts", "DeleteAlert", "{\"token\":\"alarm-2\"}");
         awaitEvent("DeleteAlertSucceeded", "alarm-2");
         assertNull(alertManager().getType("alarm-2"));
         List<ScheduledAlarm> left = alarms().getScheduledAlarms();

@@ -13,7 +13,6 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Host;
@@ -60,11 +59,7 @@ public class CustomCommandRulesTest extends JobTest {
 
     @Test
     public void leavingAnUnchangedCommandAsksNothing() {
-        Command command = new Command();
-        command.setText("Tell me a joke");
-        command.setType(CommandType.USER);
-        command.setTimestamp(1000);
-        commands().save(command);
+        Command command = saveCommand("Tell me a joke", 1000);
         CustomCommandActivity editor = editor(command.getId());
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
@@ -72,8 +67,7 @@ public class CustomCommandRulesTest extends JobTest {
     }
 
     private CustomCommandActivity editor(long id) {
-        return Robolectric.buildActivity(CustomCommandActivity.class,
-                new Intent(app, CustomCommandActivity.class).putExtra(CustomCommandActivity.EXTRA_COMMAND_ID, id)).setup().get();
+        return open(CustomCommandActivity.class, new Intent(app, CustomCommandActivity.class).putExtra(CustomCommandActivity.EXTRA_COMMAND_ID, id));
     }
 
     private CommandManager commands() {

@@ -2,30 +2,26 @@ package agency.rain.android.alexa.commands;
 
 import agency.rain.android.alexa.JobTest;
 import agency.rain.android.alexa.R;
+import agency.rain.android.alexa.Screens;
 import agency.rain.android.alexa.database.reverb.command.Command;
 import agency.rain.android.alexa.database.reverb.command.CommandManager;
 import agency.rain.android.alexa.enums.CommandType;
 import agency.rain.android.alexa.ui.activity.CustomCommandActivity;
 import agency.rain.android.alexa.ui.activity.MainActivity;
+import agency.rain.android.alexa.ui.fragment.CommandListFragment;
 import agency.rain.android.alexa.ui.widget.CommandWidgetProvider;
 import agency.rain.android.alexa.widget.Launcher;
 
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.PopupMenu;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -50,13 +46,13 @@ public class CustomCommandTest extends JobTest {
         int widget = launcher.place(CommandWidgetProvider.class);
         launcher.updated(widget);
         main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
-        RecyclerView list = section(main.get(), R.id.menu_item_commands).findViewById(R.id.listCommands);
+        RecyclerView list = Screens.select(main.get(), R.id.menu_item_commands, CommandListFragment.class).getView().findViewById(R.id.listCommands);
 
         save(newCommand(), "Tell me a joke");
         save(newCommand(), "What time is it");
         assertRows(list, "What time is it", "Tell me a joke");
         assertTrue(launcher.updated(widget));
-        assertEquals(Arrays.asList("What time is it", "Tell me a joke"), Launcher.texts(launcher.list(widget)));
+        assertEquals(Arrays.asList("What time is it", "Tell me a joke"), texts(launcher.list(widget), R.id.text));
 
         CustomCommandActivity editor = open(rowMenu(list, 1, R.id.menu_item_edit));
         assertEquals(app.getString(R.string.edit_command), editor.getTitle().toString());
@@ -71,21 +67,7 @@ public class CustomCommandTest extends JobTest {
         List<Command> stored = get("commandManagerProvider", CommandManager.class).findCommandsByType(CommandType.USER);
         assertEquals(1, stored.size());
         assertEquals("Tell me a story", stored.get(0).getText());
-        assertEquals(Arrays.asList("Tell me a story"), Launcher.texts(launcher.list(widget)));
-    }
-
-    /**
-     * Opens a drawer section as the user does: opens the drawer, taps the item, the drawer closes.
-     */
-    static View section(MainActivity activity, int item) {
-        DrawerLayout drawer = activity.findViewById(R.id.drawer);
-        drawer.openDrawer(GravityCompat.START, false);
-        ((NavigationView) activity.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(item, 0);
-        // the drawer slides shut frame by frame, and Robolectric draws no frames: each step moves it
-        return Host.await(() -> {
-            drawer.computeScroll();
-            return activity.findViewById(R.id.listCommands) != null ? activity.findViewById(R.id.fragmentContainer) : null;
-        }, 40);
+        assertEquals(Arrays.asList("Tell me a story"), texts(launcher.list(widget), R.id.text));
     }
 
     private Intent newCommand() {
@@ -128,15 +110,7 @@ public class CustomCommandTest extends JobTest {
     }
 
     private static void assertRows(RecyclerView list, String... texts) {
-        Host.await(() -> rows(list).equals(Arrays.asList(texts)), 60);
-        assertEquals(Arrays.asList(texts), rows(list));
-    }
-
-    static List<String> rows(RecyclerView list) {
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.txtCommand)).getText().toString());
-        }
-        return rows;
+        Host.await(() -> texts(list, R.id.txtCommand).equals(Arrays.asList(texts)), 60);
+        assertEquals(Arrays.asList(texts), texts(list, R.id.txtCommand));
     }
 }

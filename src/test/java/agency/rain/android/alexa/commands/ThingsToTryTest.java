@@ -2,18 +2,19 @@ package agency.rain.android.alexa.commands;
 
 import agency.rain.android.alexa.JobTest;
 import agency.rain.android.alexa.R;
+import agency.rain.android.alexa.Screens;
 import agency.rain.android.alexa.database.reverb.command.Command;
 import agency.rain.android.alexa.database.reverb.command.CommandManager;
 import agency.rain.android.alexa.enums.CommandType;
 import agency.rain.android.alexa.task.PromotionsTask;
 import agency.rain.android.alexa.ui.activity.MainActivity;
+import agency.rain.android.alexa.ui.fragment.CommandListFragment;
 import agency.rain.android.alexa.voice.prefs.Prefs;
 
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -41,24 +42,20 @@ public class ThingsToTryTest extends JobTest {
         signIn();
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         ViewPager pager = main.findViewById(R.id.pagerSuggestions);
-        assertNotNull(Host.await(() -> pager.getAdapter().getCount() == 2 && pages(pager).size() == 2, 100));
-        assertEquals(new TreeSet<>(Arrays.asList("\u201CWhat can you do?\u201D", "\u201CPlay some music\u201D")), new TreeSet<>(pages(pager)));
+        assertNotNull(Host.await(() -> pager.getAdapter().getCount() == 2 && texts(pager, R.id.txtSuggestion).size() == 2, 100));
+        assertEquals(new TreeSet<>(Arrays.asList("\u201CWhat can you do?\u201D", "\u201CPlay some music\u201D")), new TreeSet<>(texts(pager, R.id.txtSuggestion)));
         assertNotNull(Host.await(() -> main.findViewById(R.id.suggestion).getAlpha() == 1f, 60));
         assertTrue(StandIns.requests().contains("GET /things-to-try?locale=en-US 200 locale en-US: 4 suggestions, 2 promotions"));
 
-        RecyclerView list = CustomCommandTest.section(main, R.id.menu_item_suggestions).findViewById(R.id.listCommands);
+        RecyclerView list = Screens.select(main, R.id.menu_item_suggestions, CommandListFragment.class).getView().findViewById(R.id.listCommands);
         List<String> expected = Arrays.asList("What's the weather like today?", "Set a timer for five minutes", "Wake me up at seven a.m.", "Tell me a joke");
-        Host.await(() -> CustomCommandTest.rows(list).equals(expected), 60);
-        assertEquals(expected, CustomCommandTest.rows(list));
+        Host.await(() -> texts(list, R.id.txtCommand).equals(expected), 60);
+        assertEquals(expected, texts(list, R.id.txtCommand));
     }
 
     @Test
     public void theServiceLocaleChoosesThemAndALocaleWithoutAnyLeavesNone() {
-        Command own = new Command();
-        own.setText("Tell me a joke");
-        own.setType(CommandType.USER);
-        own.setTimestamp(1000);
-        commands().save(own);
+        saveCommand("Tell me a joke", 1000);
         Prefs prefs = get("prefsProvider", Prefs.class);
 
         prefs.saveLocale(Locale.UK);
@@ -102,13 +99,5 @@ public class ThingsToTryTest extends JobTest {
 
     private CommandManager commands() {
         return get("commandManagerProvider", CommandManager.class);
-    }
-
-    private static List<String> pages(ViewPager pager) {
-        List<String> pages = new ArrayList<>();
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            pages.add(((TextView) pager.getChildAt(i).findViewById(R.id.txtSuggestion)).getText().toString());
-        }
-        return pages;
     }
 }

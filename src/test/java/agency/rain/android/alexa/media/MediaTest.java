@@ -31,14 +31,6 @@ public abstract class MediaTest extends JobTest {
     }
 
     /**
-     * Signed in, with the down channel open.
-     */
-    protected void connect() throws Exception {
-        signIn();
-        await(() -> count("System.SynchronizeState") == 1);
-    }
-
-    /**
      * The home screen, which opens a new down channel: directives go on that one.
      */
     protected MainActivity home() throws Exception {
@@ -46,11 +38,6 @@ public abstract class MediaTest extends JobTest {
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         await(() -> count("System.SynchronizeState") == 2);
         return main;
-    }
-
-    protected static void directive(String namespace, String name, String payload) {
-        VoiceServer.queueDirective("{\"directive\":{\"header\":{\"namespace\":\"" + namespace + "\",\"name\":\"" + name
-                + "\",\"messageId\":\"" + System.nanoTime() + "\"},\"payload\":" + payload + "}}");
     }
 
     /**

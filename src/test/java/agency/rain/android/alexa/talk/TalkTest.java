@@ -2,9 +2,11 @@ package agency.rain.android.alexa.talk;
 
 import agency.rain.android.alexa.JobTest;
 import agency.rain.android.alexa.R;
+import agency.rain.android.alexa.Screens;
 import agency.rain.android.alexa.controller.RecognizerController;
 import agency.rain.android.alexa.service.ExternalService;
 import agency.rain.android.alexa.ui.activity.MainActivity;
+import agency.rain.android.alexa.ui.fragment.CommandListFragment;
 import agency.rain.android.alexa.voice.controller.PlaybackController;
 import agency.rain.android.alexa.voice.controller.PlaybackState;
 import agency.rain.android.alexa.voice.response.Directive;
@@ -16,9 +18,6 @@ import android.content.IntentFilter;
 import android.os.Message;
 import android.os.Messenger;
 import android.os.SystemClock;
-import android.support.design.widget.NavigationView;
-import android.support.v4.widget.DrawerLayout;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import edu.cmu.pocketsphinx.SpeechRecognizer;
 
@@ -102,11 +102,7 @@ public class TalkTest extends JobTest {
         suggestion.performClick();
         assertNotNull(Host.await(() -> VoiceServer.eventNames().contains("SpeechSynthesizer.SpeechFinished"), 200));
 
-        DrawerLayout drawer = activity.findViewById(R.id.drawer);
-        drawer.openDrawer(Gravity.START, false);
-        NavigationView navigation = activity.findViewById(R.id.navigation_view);
-        navigation.getMenu().performIdentifierAction(R.id.menu_item_suggestions, 0);
-        drawer.closeDrawer(Gravity.START, false);
+        Screens.select(activity, R.id.menu_item_suggestions, CommandListFragment.class);
         View row = Host.await(() -> activity.findViewById(R.id.containerCommand), 100);
         TextView text = activity.findViewById(R.id.txtCommand);
         row.performClick();
@@ -156,7 +152,7 @@ public class TalkTest extends JobTest {
      * Keeps the states PlaybackController hands its listeners.
      */
     static class StateRecorder implements PlaybackController.PlaybackControllerListener {
-        final List<PlaybackState> states = new ArrayList<>();
+        final List<PlaybackState> states = new CopyOnWriteArrayList<>();
 
         @Override
         public void onStateChange(PlaybackState state) {

@@ -141,14 +141,6 @@ public class Launcher {
         return list;
     }
 
-    public static List<String> texts(ListView list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i)).getText().toString());
-        }
-        return texts;
-    }
-
     public static void tap(ListView list, int position) {
         list.performItemClick(list.getChildAt(position), position, position);
     }

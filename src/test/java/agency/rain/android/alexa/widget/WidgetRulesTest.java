@@ -3,7 +3,6 @@ package agency.rain.android.alexa.widget;
 import agency.rain.android.alexa.InternalIntents;
 import agency.rain.android.alexa.JobTest;
 import agency.rain.android.alexa.R;
-import agency.rain.android.alexa.database.reverb.command.CommandManager;
 import agency.rain.android.alexa.enums.AccessAction;
 import agency.rain.android.alexa.ui.activity.LoginActivity;
 import agency.rain.android.alexa.ui.widget.CommandWidgetProvider;
@@ -44,7 +43,7 @@ public class WidgetRulesTest extends JobTest {
 
     @Test
     public void tapsWithoutNetworkShowTheNetworkError() throws Exception {
-        WidgetTest.save(get("commandManagerProvider", CommandManager.class), "Tell me a joke", 1000);
+        saveCommand("Tell me a joke", 1000);
         Launcher launcher = new Launcher(app);
         int small = launcher.place(SmallWidgetProvider.class);
         int commands = launcher.place(CommandWidgetProvider.class);

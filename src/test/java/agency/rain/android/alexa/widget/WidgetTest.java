@@ -2,9 +2,6 @@ package agency.rain.android.alexa.widget;
 
 import agency.rain.android.alexa.JobTest;
 import agency.rain.android.alexa.R;
-import agency.rain.android.alexa.database.reverb.command.Command;
-import agency.rain.android.alexa.database.reverb.command.CommandManager;
-import agency.rain.android.alexa.enums.CommandType;
 import agency.rain.android.alexa.ui.activity.LoginActivity;
 import agency.rain.android.alexa.ui.widget.CommandWidgetProvider;
 import agency.rain.android.alexa.ui.widget.SmallWidgetProvider;
@@ -58,26 +55,17 @@ public class WidgetTest extends JobTest {
     @Test
     public void commandWidgetListsCommandsAndATapSendsOne() throws Exception {
         signIn();
-        CommandManager commands = get("commandManagerProvider", CommandManager.class);
-        save(commands, "Tell me a joke", 1000);
-        save(commands, "What time is it", 2000);
+        saveCommand("Tell me a joke", 1000);
+        saveCommand("What time is it", 2000);
         Launcher launcher = new Launcher(app);
         int widget = launcher.place(CommandWidgetProvider.class);
         ListView list = launcher.list(widget);
-        assertEquals(Arrays.asList("What time is it", "Tell me a joke"), Launcher.texts(list));
+        assertEquals(Arrays.asList("What time is it", "Tell me a joke"), texts(list, R.id.text));
 
         Launcher.tap(list, 1);
         assertEquals(app.getString(R.string.thinking), Host.await(() -> launcher.title(widget, R.id.subTitle), 40));
         assertNotNull(Host.await(() -> VoiceServer.eventNames().contains("SpeechSynthesizer.SpeechFinished"), 200));
         // the host engine speaks 60 ms a letter: the 14 letters of the tapped row, sent at 16 kHz, 16 bits
         assertNotNull(Host.await(() -> StandIns.requests().stream().anyMatch(r -> r.contains("Recognize (26880 bytes")), 1));
-    }
-
-    static void save(CommandManager commands, String text, long timestamp) {
-        Command command = new Command();
-        command.setText(text);
-        command.setType(CommandType.USER);
-        command.setTimestamp(timestamp);
-        commands.save(command);
     }
 }

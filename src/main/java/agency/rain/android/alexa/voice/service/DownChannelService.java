@@ -40,7 +40,7 @@ public class DownChannelService extends JobService {
     @Override
     public boolean onStartJob(JobParameters params) {
         boolean visible = application instanceof VoiceApp && ((VoiceApp) application).isActivityVisible();
-        if ((visible || prefs.getAlwaysConnected()) && !serviceController.hasOpenDownChannel()) {
+        if (visible || prefs.getAlwaysConnected()) {
             serviceController.openDownChannel();
         }
         alertController.startDirectiveCheckReceiver();
