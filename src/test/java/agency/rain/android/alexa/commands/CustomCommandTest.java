@@ -76,11 +76,12 @@ public class CustomCommandTest extends JobTest {
     }
 
     /**
-     * Opens the editor over the home screen, which pauses.
+     * Opens the editor over the main screen, which is stopped as the system does; saving
+     * restarts it, and the loaders of sections shown before must not deliver to them.
      */
     private CustomCommandActivity open(Intent intent) {
         assertEquals(CustomCommandActivity.class.getName(), intent.getComponent().getClassName());
-        main.pause();
+        main.pause().stop();
         return Robolectric.buildActivity(CustomCommandActivity.class, intent).setup().get();
     }
 
@@ -92,7 +93,7 @@ public class CustomCommandTest extends JobTest {
         text(editor).setText(text);
         shadowOf(editor).clickMenuItem(R.id.menu_item_save);
         assertTrue(editor.isFinishing());
-        main.resume();
+        main.restart().resume();
     }
 
     static EditText text(CustomCommandActivity editor) {

@@ -150,7 +150,7 @@ public class AlertsFragment extends Fragment implements LoaderManager.LoaderCall
 		}
 		// The loader id is always 0, so restartLoader replaces any running load instead of
 		// starting a second one.
-		getActivity().getSupportLoaderManager().restartLoader(0, args, this);
+		getLoaderManager().restartLoader(0, args, this);
 	}
 
 	@Override

@@ -242,8 +242,8 @@ public class CommandListFragment extends Fragment implements LoaderManager.Loade
 
 	private void loadData() {
 		// The loader id is the ordinal of commandType, so each type keeps its own loader in the
-		// activity's LoaderManager. Reordering CommandType changes these ids.
-		getActivity().getSupportLoaderManager().restartLoader(commandType.ordinal(), null, this);
+		// fragment's LoaderManager. Reordering CommandType changes these ids.
+		getLoaderManager().restartLoader(commandType.ordinal(), null, this);
 	}
 
 	private RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {

@@ -690,6 +690,6 @@ public class ControlFragment extends Fragment implements PlaybackController.Play
     private void loadData() {
         // restartLoader drops earlier results for loader 0 and queries again, so a reload always
         // shows fresh data.
-        getActivity().getSupportLoaderManager().restartLoader(0, null, this);
+        getLoaderManager().restartLoader(0, null, this);
     }
 }
