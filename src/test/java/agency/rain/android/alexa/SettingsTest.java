@@ -100,6 +100,15 @@ public class SettingsTest extends JobTest {
     }
 
     @Test
+    @Config(qualifiers = "en-rGB")
+    public void deviceLocaleTheServiceOffersIsChosenOverTheSameLanguage() throws Exception {
+        signIn();
+
+        assertNotNull(localeSent("en-GB"));
+        assertEquals(Locale.UK, Host.await(() -> app.prefs.getLocale(), 100));
+    }
+
+    @Test
     public void switchesAreKeptWhereTheAppReadsThem() throws Exception {
         SettingsFragment settings = openSettings();
         AppPrefs appPrefs = get("appPrefsProvider", AppPrefs.class);

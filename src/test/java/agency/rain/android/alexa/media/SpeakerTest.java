@@ -43,6 +43,17 @@ public class SpeakerTest extends MediaTest {
         directive("Speaker", "AdjustVolume", "{\"volume\":20}");
         assertEquals(60, awaitEvent("Speaker.VolumeChanged", null).path("event").path("payload").path("volume").asInt());
         assertEquals(9, audio().getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        // past the top and the bottom, the level the stream took is reported
+        VoiceServer.clearEvents();
+        directive("Speaker", "AdjustVolume", "{\"volume\":50}");
+        assertEquals(100, awaitEvent("Speaker.VolumeChanged", null).path("event").path("payload").path("volume").asInt());
+        assertEquals(15, audio().getStreamVolume(AudioManager.STREAM_MUSIC));
+        VoiceServer.clearEvents();
+        directive("Speaker", "AdjustVolume", "{\"volume\":-150}");
+        JsonNode bottom = awaitEvent("Speaker.VolumeChanged", null).path("event").path("payload");
+        assertEquals(0, bottom.path("volume").asInt());
+        assertTrue(bottom.path("muted").asBoolean());
     }
 
     @Test

@@ -894,9 +894,11 @@ public class PlaybackController extends ContentObserver implements AudioRecordDa
             vol = (float) volume * max / VOLUME_ADJUST;
         }
         setStreamVolume((int) vol);
+        // The level reported is the one the stream took, which stays within 0 and max.
+        vol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         confirmVolumeChange(Math.round(vol * VOLUME_ADJUST / max), vol == 0);
         for (PlaybackControllerListener listener : listeners) {
-            // Listener progress is on a 0–10 scale. For example, 7.5 of 15 gives 5.
+            // Listener progress is on a 0–10 scale. For example, 7 of 15 gives 5.
             listener.onVolumeChange(Math.round(vol*VOLUME_ADJUST/max/VOLUME_DIVIDER), (int) vol);
         }
     }
