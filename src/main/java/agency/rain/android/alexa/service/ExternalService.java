@@ -95,6 +95,15 @@ public class ExternalService extends Service implements PlaybackController.Playb
         prepareListening();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        playbackController.removePlaybackListener(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {

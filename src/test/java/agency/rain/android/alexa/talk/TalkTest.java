@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -126,15 +127,22 @@ public class TalkTest extends JobTest {
             }
         }, new IntentFilter(ExternalService.PLAYBACK_ACTION));
         Intent intent = new Intent().setClassName(app, ExternalService.class.getName());
-        Messenger service = new Messenger(Robolectric.buildService(ExternalService.class, intent).create().get().onBind(intent));
-        assertNotNull(Host.await(() -> broadcasts.contains("IDLE"), 100));
+        // bound, unbound so that the service is destroyed, and bound again: each state once
+        for (int binding = 0; binding < 2; binding++) {
+            broadcasts.clear();
+            VoiceServer.clearEvents();
+            ServiceController<ExternalService> bound = Robolectric.buildService(ExternalService.class, intent).create();
+            Messenger service = new Messenger(bound.get().onBind(intent));
+            assertNotNull(Host.await(() -> broadcasts.contains("IDLE"), 100));
 
-        listen(service, 10123, "org.example.expired");
-        Host.await(() -> false, 10);
-        assertFalse(broadcasts.contains("LISTENING"));
-        listen(service, 10124, "org.example.companion");
-        assertNotNull(Host.await(() -> VoiceServer.eventNames().contains("SpeechSynthesizer.SpeechFinished"), 200));
-        assertEquals(Arrays.asList("STARTING", "IDLE", "LISTENING", "THINKING", "SPEAKING", "IDLE"), broadcasts);
+            listen(service, 10123, "org.example.expired");
+            Host.await(() -> false, 10);
+            assertFalse(broadcasts.contains("LISTENING"));
+            listen(service, 10124, "org.example.companion");
+            assertNotNull(Host.await(() -> VoiceServer.eventNames().contains("SpeechSynthesizer.SpeechFinished"), 200));
+            assertEquals(Arrays.asList("STARTING", "IDLE", "LISTENING", "THINKING", "SPEAKING", "IDLE"), broadcasts);
+            bound.unbind().destroy();
+        }
     }
 
     private void listen(Messenger service, int uid, String packageName) throws Exception {
