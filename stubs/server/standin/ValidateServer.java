@@ -53,6 +53,7 @@ public final class ValidateServer {
                         + " suggestions, " + promotions.path("promotions").size() + " promotions");
             }
         });
+        MixpanelServer.serve(server);
         server.start();
         return server;
     }

@@ -14,18 +14,18 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteException;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.Host;
+import standin.StandIns;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -120,18 +120,15 @@ public class NavigationTest extends JobTest {
 
     @Test
     public void analyticsEventsReachMobileAnalyticsAndMixpanel() throws Exception {
-        MainActivity main = openHome();
+        signIn();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
 
-        Screens.select(main, R.id.menu_item_settings, SettingsFragment.class);
+        Screens.select(home.get(), R.id.menu_item_settings, SettingsFragment.class);
 
         assertTrue(ShadowLog.getLogsForTag("MobileAnalytics").stream().anyMatch(log -> log.msg.startsWith("Tapped settings button")));
-        assertNotNull(Host.await(() -> {
-            try (SQLiteDatabase mixpanel = SQLiteDatabase.openDatabase(app.getDatabasePath("mixpanel").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-                 Cursor events = mixpanel.rawQuery("SELECT data FROM events WHERE data LIKE ?", new String[]{"%\"Tapped settings button\"%"})) {
-                return events.getCount() > 0;
-            } catch (SQLiteException e) {
-                return false;
-            }
-        }, 40));
+        // closing the screen flushes Mixpanel's queue to its stand-in
+        home.pause().stop().destroy();
+        assertNotNull(Host.await(() -> StandIns.requests().stream()
+                .anyMatch(r -> r.startsWith("POST /track 200 events") && r.contains("Tapped settings button")), 100));
     }
 }
