@@ -6,7 +6,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -25,14 +24,10 @@ final class MixpanelServer {
      */
     static void serve(HttpServer server) {
         server.createContext("/track", exchange -> {
+            String data = StandIns.form(new String(StandIns.read(exchange.getRequestBody()), StandardCharsets.UTF_8)).get("data");
             List<String> names = new ArrayList<>();
-            for (String pair : new String(StandIns.read(exchange.getRequestBody()), StandardCharsets.UTF_8).split("&")) {
-                if (pair.startsWith("data=")) {
-                    byte[] data = Base64.getMimeDecoder().decode(URLDecoder.decode(pair.substring(5), "UTF-8"));
-                    for (JsonNode event : MAPPER.readTree(data)) {
-                        names.add(event.path("event").asText());
-                    }
-                }
+            for (JsonNode event : MAPPER.readTree(Base64.getMimeDecoder().decode(data))) {
+                names.add(event.path("event").asText());
             }
             StandIns.send(exchange, 200, "text/plain", "1".getBytes(StandardCharsets.UTF_8), "events " + String.join(", ", names));
         });

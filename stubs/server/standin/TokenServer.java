@@ -7,12 +7,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -56,7 +54,7 @@ public final class TokenServer {
     }
 
     private static void token(HttpExchange exchange) throws IOException {
-        Map<String, String> form = form(new String(StandIns.read(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        Map<String, String> form = StandIns.form(new String(StandIns.read(exchange.getRequestBody()), StandardCharsets.UTF_8));
         String grantType = form.get("grant_type");
         String error;
         if (!"POST".equals(exchange.getRequestMethod())) {
@@ -87,17 +85,6 @@ public final class TokenServer {
         }
         StandIns.send(exchange, error == null ? 200 : 400, "application/json;charset=UTF-8",
                 MAPPER.writeValueAsBytes(body), grantType + (error == null ? "" : ": " + error));
-    }
-
-    private static Map<String, String> form(String body) throws IOException {
-        Map<String, String> form = new HashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return form;
     }
 
     private static String challenge(String verifier) {

@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
@@ -68,12 +67,7 @@ public final class ValidateServer {
 
     private static String query(HttpExchange exchange, String name) throws IOException {
         String query = exchange.getRequestURI().getRawQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            if (pair.startsWith(name + "=")) {
-                return URLDecoder.decode(pair.substring(name.length() + 1), "UTF-8");
-            }
-        }
-        return null;
+        return query == null ? null : StandIns.form(query).get(name);
     }
 
     private static void send(HttpExchange exchange, JsonNode body, String detail) throws IOException {
