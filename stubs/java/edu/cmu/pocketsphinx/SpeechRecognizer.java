@@ -71,6 +71,15 @@ public class SpeechRecognizer {
         return true;
     }
 
+    /**
+     * Releases the recognizer: it stops listening without a result.
+     */
+    public void shutdown() {
+        if (listening == this) {
+            listening = null;
+        }
+    }
+
     private void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }

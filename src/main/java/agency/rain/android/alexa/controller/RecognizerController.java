@@ -109,8 +109,13 @@ public class RecognizerController implements RecognitionListener, PlaybackContro
 
     @Override
     public void onError(Exception e) {
-        // Dropping the recognizer forces a full setup on the next startListening.
+        // Dropping the recognizer, released, forces a full setup on the next startListening, which
+        // then starts listening again.
+        if (recognizer != null) {
+            recognizer.shutdown();
+        }
         recognizer = null;
+        isListening = false;
         showWakeWordError();
     }
 
@@ -123,8 +128,12 @@ public class RecognizerController implements RecognitionListener, PlaybackContro
 
     public void stopRecognition(int id) {
         // A different id is ignored, so a stale caller cannot end another caller's session.
+        // A setup still running is cancelled, so it does not start listening afterwards.
         if (authId == id) {
             playbackController.removeListeningListener(this);
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
             stopListening();
         }
     }

@@ -129,9 +129,10 @@ public class ShortcutController implements CheckLoggedInTask.OnUserLoggedInResul
 
     public void enableShortcuts() {
         if (isCorrectApi()) {
+            // Disabled shortcuts leave the dynamic list; only the pinned ones remain, disabled.
             List<String> shortcutInfoList = new ArrayList<>();
 
-            for (ShortcutInfo shortcutInfo : shortcutManager.getDynamicShortcuts()) {
+            for (ShortcutInfo shortcutInfo : shortcutManager.getPinnedShortcuts()) {
                 shortcutInfoList.add(shortcutInfo.getId());
             }
 

@@ -231,12 +231,14 @@ public class ExternalService extends Service implements PlaybackController.Playb
     }
 
     private void listen() {
-        // Recording starts only if every queued id is allowed. One unknown id ends the check and
-        // leaves the queue unchanged.
+        // Recording starts if any queued id is allowed; the queue is cleared either way.
         for (String tempId : pendingPackageIds) {
-            if (!isAppAllowed(tempId)) return;
+            if (isAppAllowed(tempId)) {
+                startRecording();
+                return;
+            }
         }
-        startRecording();
+        pendingPackageIds.clear();
     }
 
     private void listen(@Nullable String calledPackageId) {

@@ -1,16 +1,22 @@
 package agency.rain.android.alexa.alerts;
 
 import agency.rain.android.alexa.ui.activity.MainActivity;
+import agency.rain.android.alexa.voice.audioplayer.AudioPlayer;
+import agency.rain.android.alexa.voice.prefs.Prefs;
 import agency.rain.android.alexa.voice.service.AlertService;
 
 import android.app.Notification;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.provider.Settings;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,6 +26,7 @@ import standin.VoiceServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +125,41 @@ public class AlertRulesTest extends AlertTest {
     }
 
     @Test
+    public void otherAudioStaysDuckedUntilNoAlertRings() throws Exception {
+        connect();
+        setAlert("timer-1", "TIMER", System.currentTimeMillis() - 5000);
+        AlertService service = startService();
+        awaitEvent("AlertStarted", "timer-1");
+        setAlert("alarm-1", "ALARM", System.currentTimeMillis() - 3600000);
+        awaitEvent("SetAlertSucceeded", "alarm-1");
+        send(alarms().peekNextScheduledAlarm().operation);
+        Notification alarm = await(() -> notification("alarm-1"));
+        MediaPlayer speech = ReflectionHelpers.getField(get("providesAudioPlayerProvider", AudioPlayer.class), "speechPlayer");
+        assertEquals(0.2f, shadowOf(speech).getLeftVolume(), 0);
+
+        send(shadowOf(service).getLastForegroundNotification().actions[0].actionIntent);
+        awaitEvent("AlertStopped", "timer-1");
+        assertEquals(0.2f, shadowOf(speech).getLeftVolume(), 0);
+        send(action(alarm, "Stop"));
+        awaitEvent("AlertStopped", "alarm-1");
+        assertEquals(1f, shadowOf(speech).getLeftVolume(), 0);
+    }
+
+    @Test
+    public void alarmOnUnreadableStorageWithNoDefaultSoundStillGoesOff() throws Exception {
+        connect();
+        Settings.System.putString(app.getContentResolver(), Settings.System.ALARM_ALERT, null);
+        get("prefsProvider", Prefs.class).saveDefaultAlarmRingtone("content://media/external/audio/media/5");
+        setAlert("alarm-1", "ALARM", System.currentTimeMillis() + 120000);
+        awaitEvent("SetAlertSucceeded", "alarm-1");
+        send(alarms().getNextScheduledAlarm().operation);
+        AlertService service = startService();
+        awaitEvent("AlertStarted", "alarm-1");
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+    }
+
+    @Test
+    @Config(qualifiers = "+ar-rEG")
     public void serviceIsToldTheStoredAndRingingAlerts() throws Exception {
         connect();
         setAlert("alarm-1", "ALARM", System.currentTimeMillis() + 120000);

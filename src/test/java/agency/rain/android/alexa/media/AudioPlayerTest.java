@@ -3,6 +3,8 @@ package agency.rain.android.alexa.media;
 import agency.rain.android.alexa.R;
 import agency.rain.android.alexa.ui.activity.MainActivity;
 import agency.rain.android.alexa.voice.audioplayer.AudioPlayer;
+import agency.rain.android.alexa.voice.controller.PlaybackController;
+import agency.rain.android.alexa.voice.controller.PlaybackState;
 
 import android.media.MediaPlayer;
 import android.view.View;
@@ -22,6 +24,7 @@ import standin.Host;
 import standin.VoiceServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,5 +124,26 @@ public class AudioPlayerTest extends MediaTest {
             }
         }
         return names;
+    }
+
+    @Test
+    public void playArrivingWhileRecordingWaitsUntilTheMicrophoneCloses() throws Exception {
+        connect();
+        PlaybackController playback = get("providesPlaybackControllerProvider", PlaybackController.class);
+        AudioPlayer player = get("providesAudioPlayerProvider", AudioPlayer.class);
+        playback.startRecording(true);
+        play("later", "REPLACE_ALL", "1.wav");
+        assertNull(Host.await(player::isPlayingAudio, 30));
+        playback.stopRecording();
+        awaitEvent("AudioPlayer.PlaybackStarted", "later");
+    }
+
+    @Test
+    public void releasedSpeechPlayerStopsAndReportsTheSpeech() throws Exception {
+        AudioPlayer player = speaking("What can you do?");
+        player.releaseSpeech();
+        awaitEvent("SpeechSynthesizer.SpeechFinished", null);
+        assertEquals(0, player.getCurrentSpeechPosition());
+        await(() -> get("providesPlaybackControllerProvider", PlaybackController.class).getCurrentState() == PlaybackState.IDLE);
     }
 }

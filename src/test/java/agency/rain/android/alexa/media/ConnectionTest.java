@@ -140,4 +140,12 @@ public class ConnectionTest extends MediaTest {
     private Prefs prefs() {
         return get("prefsProvider", Prefs.class);
     }
+
+    @Test
+    public void directivesQueuedBehindStopCaptureAreCarriedOut() throws Exception {
+        speaking("What can you do for me today, please?");
+        directive("SpeechRecognizer", "StopCapture", "{}");
+        directive("Speaker", "SetVolume", "{\"volume\":40}");
+        awaitEvent("Speaker.VolumeChanged", null);
+    }
 }

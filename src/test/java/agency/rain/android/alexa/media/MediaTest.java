@@ -2,6 +2,8 @@ package agency.rain.android.alexa.media;
 
 import agency.rain.android.alexa.JobTest;
 import agency.rain.android.alexa.ui.activity.MainActivity;
+import agency.rain.android.alexa.voice.audioplayer.AudioPlayer;
+import agency.rain.android.alexa.voice.controller.PlaybackController;
 
 import android.content.Intent;
 
@@ -38,6 +40,17 @@ public abstract class MediaTest extends JobTest {
         MainActivity main = open(MainActivity.class, new Intent(app, MainActivity.class));
         await(() -> count("System.SynchronizeState") == 2);
         return main;
+    }
+
+    /**
+     * Signed in, sends the text as speech and waits for the spoken reply to play.
+     */
+    protected AudioPlayer speaking(String text) throws Exception {
+        connect();
+        AudioPlayer player = get("providesAudioPlayerProvider", AudioPlayer.class);
+        get("providesPlaybackControllerProvider", PlaybackController.class).sendText(text);
+        await(player::isPlayingSpeech);
+        return player;
     }
 
     /**

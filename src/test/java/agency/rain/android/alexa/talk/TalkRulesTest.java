@@ -2,6 +2,7 @@ package agency.rain.android.alexa.talk;
 
 import agency.rain.android.alexa.JobTest;
 import agency.rain.android.alexa.R;
+import agency.rain.android.alexa.controller.RecognizerController;
 import agency.rain.android.alexa.ui.activity.MainActivity;
 import agency.rain.android.alexa.voice.api.EventService;
 import agency.rain.android.alexa.voice.controller.AuthorizationController;
@@ -9,6 +10,7 @@ import agency.rain.android.alexa.voice.controller.PlaybackController;
 import agency.rain.android.alexa.voice.controller.PlaybackState;
 import agency.rain.android.alexa.voice.controller.ServiceController;
 import agency.rain.android.alexa.voice.controller.TextDataRequest;
+import agency.rain.android.alexa.voice.controller.TtsController;
 import agency.rain.android.alexa.voice.response.Directive;
 import agency.rain.android.alexa.voice.response.enums.Name;
 import agency.rain.android.alexa.voice.util.EventUtil;
@@ -17,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,9 +30,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import edu.cmu.pocketsphinx.SpeechRecognizer;
 
 import standin.Host;
 import standin.TokenServer;
@@ -147,5 +153,40 @@ public class TalkRulesTest extends JobTest {
         TextView error = Host.await(() -> activity.findViewById(R.id.snackbar_text), 100);
         assertEquals("Forbidden", error.getText().toString());
         assertEquals(PlaybackState.IDLE, get("providesPlaybackControllerProvider", PlaybackController.class).getCurrentState());
+    }
+
+    @Test
+    public void textFailsAtOnceWhenTheSpeechEngineCouldNotStart() throws Exception {
+        signIn();
+        PlaybackController playback = get("providesPlaybackControllerProvider", PlaybackController.class);
+        TtsController tts = get("providesTtsControllerProvider", TtsController.class);
+        Host.await(() -> false, 2);
+        tts.onInit(TextToSpeech.ERROR);
+
+        playback.sendText("What can you do?");
+        assertNotNull(Host.await(() -> playback.getCurrentState() == PlaybackState.IDLE, 100));
+        assertFalse(VoiceServer.eventNames().contains("SpeechRecognizer.Recognize"));
+    }
+
+    @Test
+    public void wakeWordListensAgainAfterAnEngineErrorButNotAfterAStopDuringSetup() throws Exception {
+        signIn();
+        open(MainActivity.class, new Intent(app, MainActivity.class));
+        RecognizerController recognizer = get("recognizerControllerProvider", RecognizerController.class);
+        assertNotNull(Host.await(recognizer::isListening, 100));
+
+        // the engine fails while listening; recognition begun again hears the word again
+        recognizer.onError(new IOException("audio input lost"));
+        recognizer.beginRecognition(2);
+        assertNotNull(Host.await(recognizer::isListening, 100));
+        assertTrue(SpeechRecognizer.hear("ok-reverb"));
+        assertNotNull(Host.await(() -> VoiceServer.eventNames().contains("SpeechSynthesizer.SpeechFinished"), 200));
+
+        // stopped while its setup still runs, it does not listen once the setup ends
+        recognizer.beginRecognition(2);
+        recognizer.stopRecognition(2);
+        Host.await(() -> false, 20);
+        assertFalse(recognizer.isListening());
+        assertFalse(SpeechRecognizer.hear("ok-reverb"));
     }
 }

@@ -484,7 +484,9 @@ public class ControlFragment extends Fragment implements PlaybackController.Play
                 animateSuggestion();
             }
 
-            // Starts rotation one full SUGGESTION_LENGTH after the data arrives.
+            // Starts rotation one full SUGGESTION_LENGTH after the data arrives, in place of any
+            // rotation already running.
+            suggestionHandler.removeCallbacks(suggestionRunnable);
             suggestionHandler.postDelayed(suggestionRunnable, SUGGESTION_LENGTH);
         }
     }

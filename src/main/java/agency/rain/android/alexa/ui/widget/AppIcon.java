@@ -85,6 +85,7 @@ public class AppIcon extends View {
         super.onAttachedToWindow();
         if (animator != null) {
             animator.addUpdateListener(animatorUpdateListener);
+            animator.start();
         }
     }
 
@@ -92,8 +93,9 @@ public class AppIcon extends View {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (animator != null) {
-            // The animator keeps running while detached; only the alpha updates and redraws stop.
+            // The animator stops while detached and starts again once attached.
             animator.removeAllUpdateListeners();
+            animator.cancel();
         }
     }
 

@@ -238,7 +238,8 @@ public class AudioPlayer {
     }
 
     public boolean isPlayingSpeech() {
-        return speechPlayer.isPlaying();
+        // A released player reads as not playing.
+        return speechPlayer != null && speechPlayer.isPlaying();
     }
 
     public int getAudioDuration() {
@@ -251,6 +252,9 @@ public class AudioPlayer {
 
     public void playSpeech() {
         speechPlayer.start();
+        // The progress loop ended on pause, so it is posted again, once.
+        speechHandler.removeCallbacks(speechRunnable);
+        speechHandler.post(speechRunnable);
     }
 
     public void playAudio() {
@@ -342,10 +346,11 @@ public class AudioPlayer {
         if (isPlayingSpeech()) {
             Log.w(TAG, "Already playing an directive, did you mean to play another?");
         }
-        speechDirective = directive;
+        // The playing item is stopped, and reported, before the new one takes its place.
         if (speechPlayer.isPlaying()) {
             stopSpeech();
         }
+        speechDirective = directive;
         // reset returns the player to the Idle state. setDataSource is only legal there, even
         // after a completed or stopped item.
         speechPlayer.reset();
@@ -363,10 +368,10 @@ public class AudioPlayer {
         if (isPlayingAudio()) {
             Log.w(TAG, "Already playing an directive, did you mean to play another?");
         }
-        audioDirective = directive;
         if (audioPlayer.isPlaying()) {
             stopAudio();
         }
+        audioDirective = directive;
         audioPlayer.reset();
         // Local audio takes precedence over a URL. With neither, prepareAsync fails and is
         // reported.
@@ -379,6 +384,7 @@ public class AudioPlayer {
             } catch (Exception exp) {
                 Log.d(TAG, exp.getMessage(), exp);
                 onException(directive, exp);
+                return;
             }
         }
         try {
@@ -424,7 +430,11 @@ public class AudioPlayer {
     private void releaseMediaPlayer(MediaPlayer mp) {
         if (mp != null) {
             if (mp.isPlaying()) {
-                stopAudio();
+                if (mp == speechPlayer) {
+                    stopSpeech();
+                } else {
+                    stopAudio();
+                }
             }
             // reset before release returns the player to Idle. The instance is unusable
             // afterwards, and callers null the field.

@@ -435,8 +435,8 @@ public class PlaybackController extends ContentObserver implements AudioRecordDa
             }
         }
         // Audio waiting in audioQueue starts directly, bypassing the main queue, whenever nothing
-        // is playing.
-        if (!audioPlayer.isPlayingAudio() && !audioQueue.isEmpty()) {
+        // is playing and the mic is closed.
+        if (!audioPlayer.isPlayingAudio() && !audioQueue.isEmpty() && !isAudioRecording()) {
             playNextItem(audioQueue.poll());
         }
     }
@@ -692,6 +692,8 @@ public class PlaybackController extends ContentObserver implements AudioRecordDa
         switch (directive.getName()) {
             case STOP_CAPTURE:
                 stopRecording();
+                // Takes up what is queued behind; with nothing queued the state stays THINKING.
+                playNext();
                 break;
             case EXPECT_SPEECH:
                 analyticsController.logEvent(AnalyticEvents.EVENT_EXPECT_SPEECH.getEvent());

@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.inject.Singleton;
 
@@ -32,11 +33,13 @@ public class TtsController extends UtteranceProgressListener implements TextToSp
     private TextToSpeech textToSpeech;
     private Context context;
     private boolean isReady = false;
+    private boolean isInitialized = false;
     private Map<String, String> requestMap;
     private Map<String, TtsControllerCallback> callbacks;
 
     public TtsController(Context context) {
-        callbacks = new HashMap<>();
+        // onDone and onError run on the engine's thread.
+        callbacks = new ConcurrentHashMap<>();
         requestMap = new HashMap<>();
         this.context = context;
         textToSpeech = new TextToSpeech(context, this);
@@ -47,9 +50,9 @@ public class TtsController extends UtteranceProgressListener implements TextToSp
 
     @Override
     public void onInit(int status) {
-        // Queued requests are replayed whatever the status. isReady only affects requests made
-        // after this point.
+        // Queued requests are replayed whatever the status; with a failed start each one fails.
         isReady = status == TextToSpeech.SUCCESS;
+        isInitialized = true;
 
         // check for saved requests and process them
         if (!requestMap.isEmpty()) {
@@ -106,9 +109,8 @@ public class TtsController extends UtteranceProgressListener implements TextToSp
         // The id is 10 letters or digits. For example, "a1B2c3D4e5" gives cacheDir/a1B2c3D4e5.wav.
         String utteranceId = RandomStringUtils.random(UTTERANCE_ID_LENGTH, true, true);
         callbacks.put(utteranceId, callback);
-        // Until onInit has reported success, text is parked in requestMap and synthesized in
-        // onInit.
-        if (!isReady) {
+        // Until onInit has run, text is parked in requestMap and synthesized in onInit.
+        if (!isInitialized) {
             requestMap.put(utteranceId, text);
         } else {
             processSpeech(text, utteranceId);
@@ -118,7 +120,8 @@ public class TtsController extends UtteranceProgressListener implements TextToSp
     private void processSpeech(@NonNull String text, @NonNull String utteranceId) {
         File file = getCacheFile(utteranceId);
 
-        if (file == null) {
+        // An engine that failed to start makes nothing, so the request fails at once.
+        if (file == null || !isReady) {
             processError(utteranceId, "Error creating audio from text");
         } else {
             textToSpeech.synthesizeToFile(text, null, file, utteranceId);

@@ -30,7 +30,7 @@ public class AudioRecorder {
 
     private AudioRecorderState currentState;
     private byte[] buffer;
-    private int recordedLength = 0;
+    private volatile int recordedLength = 0;
     private int consumedLength = 0;
     private AudioRecord recorder = null;
 

@@ -88,6 +88,7 @@ public class Event extends Message {
             jgen.writeObjectField(Header.class.getSimpleName().toLowerCase(Locale.US), value.getHeader());
             jgen.writeObjectField(Payload.class.getSimpleName().toLowerCase(Locale.US), value.getPayload());
             jgen.writeEndObject();
+            jgen.writeEndObject();
         }
 
         @Override

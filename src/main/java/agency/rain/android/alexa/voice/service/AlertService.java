@@ -237,7 +237,10 @@ public class AlertService extends Service implements TimerCounter.TimerListener 
      */
     public void stopTimer(String tag) {
         stopTimerSoundIfNecessary(tag);
-        unDuckOtherAudio();
+        // Other audio stays ducked while another timer or an alarm still rings.
+        if (finishedTimers.isEmpty() && activeRunningAlarms.isEmpty()) {
+            unDuckOtherAudio();
+        }
 
         if (countDownMap.containsKey(tag)) {
             countDownMap.remove(tag);
@@ -359,9 +362,12 @@ public class AlertService extends Service implements TimerCounter.TimerListener 
             activeRunningAlarms.remove(token);
         }
 
-        // The shared player is released only after the last ringing alarm stops.
-        if (alarmMediaPlayer != null && alarmMediaPlayer.isPlaying() && activeRunningAlarms.isEmpty()) {
-            alarmMediaPlayer.stop();
+        // The shared player is released only after the last ringing alarm stops, also when it
+        // never started.
+        if (alarmMediaPlayer != null && activeRunningAlarms.isEmpty()) {
+            if (alarmMediaPlayer.isPlaying()) {
+                alarmMediaPlayer.stop();
+            }
             alarmMediaPlayer.release();
             alarmMediaPlayer = null;
         }
@@ -420,7 +426,7 @@ public class AlertService extends Service implements TimerCounter.TimerListener 
         if (ringtone != null && !hasExternalStoragePermission() && ringtone.getPathSegments().contains("external")) {
             Uri actualRingtone = RingtoneManager.getActualDefaultRingtoneUri(this, ringtoneType);
 
-            if (actualRingtone.equals(ringtone)) {
+            if (actualRingtone == null || actualRingtone.equals(ringtone)) {
                 return ringtoneUtil.getFirstRingtone(this, ringtoneType);
             }
 
@@ -518,9 +524,12 @@ public class AlertService extends Service implements TimerCounter.TimerListener 
             finishedTimers.remove(tag);
         }
 
-        // The shared timer player is released only after the last ringing timer stops.
-        if (timerMediaPlayer != null && timerMediaPlayer.isPlaying() && finishedTimers.isEmpty()) {
-            timerMediaPlayer.stop();
+        // The shared timer player is released only after the last ringing timer stops, also when
+        // it never started.
+        if (timerMediaPlayer != null && finishedTimers.isEmpty()) {
+            if (timerMediaPlayer.isPlaying()) {
+                timerMediaPlayer.stop();
+            }
             timerMediaPlayer.release();
             timerMediaPlayer = null;
         }

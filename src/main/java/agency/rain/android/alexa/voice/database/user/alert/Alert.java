@@ -69,7 +69,7 @@ public class Alert extends AlertBaseRecord {
          * The 'Z' pattern letter writes a numeric offset, so with UTC set below the output always
          * ends in "+0000" rather than a literal "Z".
          */
-        final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
+        final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
 
         public AlertSerializer() {
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
