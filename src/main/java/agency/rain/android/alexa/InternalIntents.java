@@ -45,7 +45,7 @@ public class InternalIntents {
 
     public void goToCustomCommand(Activity activity, long commandId) {
         Intent intent = new Intent(application, CustomCommandActivity.class);
-        intent.putExtra("EXTRA_COMMAND_ID", commandId);
+        intent.putExtra(CustomCommandActivity.EXTRA_COMMAND_ID, commandId);
         activity.startActivity(intent);
         // overridePendingTransition applies to the transition just started, so it must come after
         // startActivity.

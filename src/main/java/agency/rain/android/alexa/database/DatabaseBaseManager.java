@@ -1,5 +1,7 @@
 package agency.rain.android.alexa.database;
 
+import agency.rain.android.alexa.database.reverb.command.CommandConst;
+
 import javax.annotation.Nonnull;
 
 import org.dbtools.android.domain.AndroidBaseManager;
@@ -23,7 +25,7 @@ public abstract class DatabaseBaseManager extends AndroidDatabaseManager {
         //create table with create table statement
         DatabaseWrapper db = database.getDatabaseWrapper();
         db.beginTransaction();
-        AndroidBaseManager.createTable(db, "CREATE TABLE IF NOT EXISTS command (_id INTEGER PRIMARY KEY  AUTOINCREMENT,icon TEXT,text TEXT NOT NULL,timestamp INTEGER NOT NULL,type INTEGER NOT NULL,UNIQUE(text, type) ON CONFLICT REPLACE);");
+        AndroidBaseManager.createTable(db, CommandConst.CREATE_TABLE);
         db.setTransactionSuccessful();
         // Closing the transaction after marking it successful commits the table creation.
         db.endTransaction();

@@ -5,6 +5,7 @@ import agency.rain.android.alexa.database.reverb.command.Command;
 import agency.rain.android.alexa.database.reverb.command.CommandManager;
 import agency.rain.android.alexa.enums.CommandType;
 import agency.rain.android.alexa.inject.Injector;
+import agency.rain.android.alexa.ui.widget.CommandWidgetProvider;
 
 import android.app.Application;
 import android.content.Intent;
@@ -62,8 +63,8 @@ public class CommandWidgetFactory implements RemoteViewsService.RemoteViewsFacto
             row.setTextViewText(R.id.text, commands.get(position).getText());
             Bundle bundle = new Bundle();
             // The framework merges this extra into the list's click template when the text is
-            // tapped, so the receiver must read this exact key.
-            bundle.putLong("agency.rain.android.alexa.ui.widget.COMMAND_ID", commands.get(position).getId());
+            // tapped, so the receiver reads this key.
+            bundle.putLong(CommandWidgetProvider.COMMAND_ID, commands.get(position).getId());
             Intent fillInIntent = new Intent();
             fillInIntent.putExtras(bundle);
             row.setOnClickFillInIntent(R.id.text, fillInIntent);

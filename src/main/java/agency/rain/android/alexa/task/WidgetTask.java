@@ -38,6 +38,6 @@ public class WidgetTask extends BaseRequestTask {
 
     @Override
     protected void onStartRecording() {
-        appAnalyticsController.logEvent("Tapped widget");
+        appAnalyticsController.logEvent(AppAnalyticsController.EVENT_TAPPED_WIDGET);
     }
 }

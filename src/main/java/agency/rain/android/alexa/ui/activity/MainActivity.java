@@ -2,6 +2,7 @@ package agency.rain.android.alexa.ui.activity;
 
 import agency.rain.android.alexa.InternalIntents;
 import agency.rain.android.alexa.R;
+import agency.rain.android.alexa.controller.AppAnalyticsController;
 import agency.rain.android.alexa.controller.ShortcutController;
 import agency.rain.android.alexa.database.reverb.command.CommandManager;
 import agency.rain.android.alexa.enums.CommandType;
@@ -219,7 +220,7 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
             appPrefs.reset();
             commandManager.deleteAll();
             shortcutController.disableShortcuts();
-            analyticsController.logEvent("Logged out");
+            analyticsController.logEvent(AppAnalyticsController.EVENT_LOGGED_OUT);
             internalIntents.updateCommandWidget(this);
 
             Intent i = new Intent(this, SplashActivity.class);
@@ -448,7 +449,7 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
     private void setFragment(int menuItemId) {
         if(menuItemId == R.id.menu_item_companion) {
             externalIntents.goToAlexaCompanion(this);
-            analyticsController.logEvent("Tapped Alexa app button");
+            analyticsController.logEvent(AppAnalyticsController.EVENT_TAPPED_ALEXA_APP_BUTTON);
         } else {
             Bundle bundle = new Bundle();
             Class fragmentClass; //Switch through ids and get matching fragment class name
@@ -463,7 +464,7 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
                     break;
                 case R.id.menu_item_settings:
                     fragmentClass = SettingsFragment.class;
-                    analyticsController.logEvent("Tapped settings button");
+                    analyticsController.logEvent(AppAnalyticsController.EVENT_TAPPED_SETTINGS_BUTTON);
                     break;
                 case R.id.menu_item_alerts:
                     fragmentClass = AlertsFragment.class;
@@ -471,11 +472,11 @@ public class MainActivity extends ToolbarActivity implements NavigationView.OnNa
                 case R.id.menu_item_suggestions:
                     // Suggestions and user commands share one fragment class, told apart by this
                     // argument.
-                    bundle.putSerializable("ARGUMENT_COMMAND_TYPE", CommandType.SUGGESTION);
+                    bundle.putSerializable(CommandListFragment.ARGUMENT_COMMAND_TYPE, CommandType.SUGGESTION);
                     fragmentClass = CommandListFragment.class;
                     break;
                 case R.id.menu_item_commands:
-                    bundle.putSerializable("ARGUMENT_COMMAND_TYPE", CommandType.USER);
+                    bundle.putSerializable(CommandListFragment.ARGUMENT_COMMAND_TYPE, CommandType.USER);
                     fragmentClass = CommandListFragment.class;
             }
             displayFragment(fragmentClass, true, bundle);

@@ -490,9 +490,9 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Prefer
 
     @Override
     public void onEventSuccess(@NonNull Event event) {
-        // The locale setting is looked up by the "locale" key; if it is absent, the summary is
+        // The locale setting is looked up by the LOCALE_SETTING key; if it is absent, the summary is
         // cleared. The promotions task runs after every successful event.
-        Setting locale = event.getSetting("locale");
+        Setting locale = event.getSetting(Event.LOCALE_SETTING);
         if (locale != null) {
             currentLocale = Locale.forLanguageTag(locale.getValue());
         }

@@ -114,7 +114,7 @@ public class AppIcon extends View {
         activeTransparent = ContextCompat.getColor(getContext(), R.color.activeTransparent);
         ringColor = ContextCompat.getColor(getContext(), R.color.inactive);
         centerColor = ContextCompat.getColor(getContext(), R.color.black);
-        animator = ObjectAnimator.ofObject(new IntEvaluator(), 0, 255);
+        animator = ObjectAnimator.ofObject(new IntEvaluator(), 0, MAX_ALPHA);
         animator.addUpdateListener(animatorUpdateListener);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);

@@ -41,7 +41,7 @@ public abstract class ControlWidgetProvider extends BaseWidgetProvider {
     protected RemoteViews createRemoteViews(final Context context) {
         final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutResId());
         Intent actionIntent = new Intent(context, getClass());
-        actionIntent.setAction("agency.rain.android.alexa.ui.widget.SELECT_ACTION");
+        actionIntent.setAction(SELECT_ACTION);
         // The data holds the intent's own URI, which encodes its action and component, so the
         // PendingIntent is matched per action and class.
         actionIntent.setData(Uri.parse(actionIntent.toUri(Intent.URI_INTENT_SCHEME)));
@@ -58,7 +58,7 @@ public abstract class ControlWidgetProvider extends BaseWidgetProvider {
         Injector.get().inject(this);
         // The tap runs the task before the base class handles the intent. Every action, including
         // this one, is still passed on to the base class.
-        if (intent.getAction().equals("agency.rain.android.alexa.ui.widget.SELECT_ACTION")) {
+        if (intent.getAction().equals(SELECT_ACTION)) {
             widgetTaskProvider.get().execute();
         }
         super.onReceive(context, intent);
