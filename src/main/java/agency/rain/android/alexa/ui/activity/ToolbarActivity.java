@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
-import android.support.v7.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
@@ -22,7 +21,7 @@ public abstract class ToolbarActivity extends BaseActivity {
         setContentView(getLayoutResourceId());
         ButterKnife.bind(this);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         if (getToolbarTitle() != 0) {
             setTitle(getToolbarTitle());
         }
