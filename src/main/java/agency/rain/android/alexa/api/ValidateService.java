@@ -14,11 +14,11 @@ public interface ValidateService {
      * The key goes in the x-api-key header; the body is parsed into Packages.
      */
     @GET("validate")
-    Call<Packages> getValidatedPackageIds(@Header("x-api-key") String accessToken);
+    Call<Packages> getValidatedPackageIds(@Header("x-api-key") String apiKey);
 
     /**
      * The locale is sent as the locale query parameter.
      */
     @GET("things-to-try")
-    Call<Promotions> getThingsToTry(@Query("locale") String query, @Header("x-api-key") String accessToken);
+    Call<Promotions> getThingsToTry(@Query("locale") String locale, @Header("x-api-key") String apiKey);
 }

@@ -28,7 +28,7 @@ import javax.inject.Singleton;
  * acts only on API 25 and above.
  */
 @Singleton
-@TargetApi(25)
+@TargetApi(Build.VERSION_CODES.N_MR1)
 public class ShortcutController implements CheckLoggedInTask.OnUserLoggedInResultListener {
 
     @Inject
@@ -42,7 +42,7 @@ public class ShortcutController implements CheckLoggedInTask.OnUserLoggedInResul
      * The system keys shortcuts on these ids, so changing one publishes a new shortcut instead of
      * updating the old one.
      */
-    private static final String VIEW_TIMES_AND_ALARMS_ID = "VIEW_TIMERS_AND_ALARMS_ID";
+    private static final String VIEW_TIMERS_AND_ALARMS_ID = "VIEW_TIMERS_AND_ALARMS_ID";
     private static final String VIEW_SETTINGS_ID = "VIEW_SETTINGS_ID";
     private static final String SPEAK_TO_ALEXA_ID = "SPEAK_TO_ALEXA_ID";
 
@@ -88,7 +88,7 @@ public class ShortcutController implements CheckLoggedInTask.OnUserLoggedInResul
                         R.drawable.ic_shortcut_alerts,
                         internalIntents.createStartupIntent(application.getString(
                                 R.string.notification_alert_launcher)),
-                        VIEW_TIMES_AND_ALARMS_ID));
+                        VIEW_TIMERS_AND_ALARMS_ID));
 
                 shortcutInfoList.add(createShortcutInfo(
                         application,
@@ -117,26 +117,26 @@ public class ShortcutController implements CheckLoggedInTask.OnUserLoggedInResul
     public void disableShortcuts() {
         if (isCorrectApi()) {
             // Disables, by id, every dynamic shortcut that is currently published.
-            List<String> shortcutInfoList = new ArrayList<>();
+            List<String> shortcutIds = new ArrayList<>();
 
             for (ShortcutInfo shortcutInfo : shortcutManager.getDynamicShortcuts()) {
-                shortcutInfoList.add(shortcutInfo.getId());
+                shortcutIds.add(shortcutInfo.getId());
             }
 
-            shortcutManager.disableShortcuts(shortcutInfoList);
+            shortcutManager.disableShortcuts(shortcutIds);
         }
     }
 
     public void enableShortcuts() {
         if (isCorrectApi()) {
             // Disabled shortcuts leave the dynamic list; only the pinned ones remain, disabled.
-            List<String> shortcutInfoList = new ArrayList<>();
+            List<String> shortcutIds = new ArrayList<>();
 
             for (ShortcutInfo shortcutInfo : shortcutManager.getPinnedShortcuts()) {
-                shortcutInfoList.add(shortcutInfo.getId());
+                shortcutIds.add(shortcutInfo.getId());
             }
 
-            shortcutManager.enableShortcuts(shortcutInfoList);
+            shortcutManager.enableShortcuts(shortcutIds);
         }
     }
 

@@ -117,11 +117,11 @@ public class WidgetController implements PlaybackController.PlaybackControllerLi
     }
 
     @Override
-    public void onVolumeChange(final int currentVolume, final int maxVolume) {
+    public void onVolumeChange(final int volumeProgress, final int volume) {
         if (isWidgetAlone()) {
             // Not posted to the handler, so this toast is shown on whichever thread delivers the
             // callback.
-            Toast.makeText(application, application.getString(R.string.volume_change, currentVolume), Toast.LENGTH_LONG).show();
+            Toast.makeText(application, application.getString(R.string.volume_change, volumeProgress), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -492,7 +492,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<DatabaseConfig> provideDatabaseConfigProvider;
 
-  private Provider<agency.rain.android.alexa.database.DatabaseManager> legacyDatabaseManagerProvider;
+  private Provider<agency.rain.android.alexa.database.DatabaseManager> databaseManagerProvider2;
 
   @SuppressWarnings("unchecked")
   private DaggerApplicationComponent(Builder builder) {    assert builder != null;
@@ -776,7 +776,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // Keep a reference to the placeholder before the field is overwritten on the next line.
     // AlertController, PlaybackController, ResetNetworkTask and SendEventTask captured this
     // placeholder while it was still empty, and only this reference can fill it.
-    DelegateFactory<ServiceController> serviceControllerProviderDelegateFactory = (DelegateFactory) providesServiceControllerProvider;
+    DelegateFactory<ServiceController> providesServiceControllerProviderDelegateFactory = (DelegateFactory) providesServiceControllerProvider;
     // The real ServiceController needs the task providers built above, and those tasks need
     // ServiceController back (directly, or through PlaybackController and AlertController).
     // Placing this after them closes the cycle. Every factory created from here on captures the
@@ -795,7 +795,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // Until this call, get() on the placeholder throws IllegalStateException. No object that needs
     // ServiceController may therefore be created during wiring. Setting the delegate a second time
     // also throws, so this call must stay single.
-    serviceControllerProviderDelegateFactory.setDelegatedProvider(providesServiceControllerProvider);
+    providesServiceControllerProviderDelegateFactory.setDelegatedProvider(providesServiceControllerProvider);
     this.providesTokenServiceProvider =
         DoubleCheck.provider(
             ApiModule_ProvidesTokenServiceFactory.create(builder.apiModule, providesApplicationContextProvider));
@@ -1017,7 +1017,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // This is a different DatabaseManager class from the one bound earlier, hence the fully
     // qualified name. It is cached on its own, so the app keeps two independent database managers
     // alive.
-    this.legacyDatabaseManagerProvider =
+    this.databaseManagerProvider2 =
         DoubleCheck.provider(
             agency.rain.android.alexa.database.DatabaseManager_Factory.create(
                 MembersInjectors.<agency.rain.android.alexa.database.DatabaseManager>noOp(),
@@ -1027,7 +1027,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // AlertManager uses.
     this.commandManagerProvider =
         DoubleCheck.provider(
-            CommandManager_Factory.create(MembersInjectors.<CommandManager>noOp(), legacyDatabaseManagerProvider));
+            CommandManager_Factory.create(MembersInjectors.<CommandManager>noOp(), databaseManagerProvider2));
 
     this.promotionsTaskMembersInjector =
         PromotionsTask_MembersInjector.create(

@@ -46,8 +46,8 @@ public class AppPrefs {
     ////////////////////////////////////////////////////////////////////////////
     // Lock Screen / Location Preferences
     ////////////////////////////////////////////////////////////////////////////
-    public void saveShowOnLockScreen(boolean alwaysConnected) {
-        saveBoolean(resources.getString(R.string.key_show_on_lock_screen), alwaysConnected);
+    public void saveShowOnLockScreen(boolean showOnLockScreen) {
+        saveBoolean(resources.getString(R.string.key_show_on_lock_screen), showOnLockScreen);
     }
 
     public boolean getShowOnLockScreen() {

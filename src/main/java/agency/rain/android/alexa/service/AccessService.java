@@ -137,7 +137,7 @@ public class AccessService extends Service implements PlaybackController.Playbac
     }
 
     @Override
-    public void itemComplete(Directive directive, long error) {
+    public void itemComplete(Directive directive, long currentProgress) {
         updateNotification();
     }
 

@@ -188,9 +188,9 @@ public class ExternalService extends Service implements PlaybackController.Playb
      * A null or empty id is never queued. While a load is in flight the list is empty, so the else
      * branch finds nothing allowed, and onPackagesLoaded handles the queue.
      */
-    private void prepareListening(@Nullable String calledPackageId) {
-        if (StringUtils.isNotEmpty(calledPackageId)) {
-            pendingPackageIds.add(calledPackageId);
+    private void prepareListening(@Nullable String callingPackageId) {
+        if (StringUtils.isNotEmpty(callingPackageId)) {
+            pendingPackageIds.add(callingPackageId);
         }
         // After an error the list stays empty and the subscription is unsubscribed, so the next
         // request starts a fresh load.
@@ -200,7 +200,7 @@ public class ExternalService extends Service implements PlaybackController.Playb
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onPackagesLoaded, this::onPackagesError);
         } else {
-            listen(calledPackageId);
+            listen(callingPackageId);
         }
     }
 
@@ -232,8 +232,8 @@ public class ExternalService extends Service implements PlaybackController.Playb
 
     private void listen() {
         // Recording starts if any queued id is allowed; the queue is cleared either way.
-        for (String tempId : pendingPackageIds) {
-            if (isAppAllowed(tempId)) {
+        for (String packageId : pendingPackageIds) {
+            if (isAppAllowed(packageId)) {
                 startRecording();
                 return;
             }
@@ -241,8 +241,8 @@ public class ExternalService extends Service implements PlaybackController.Playb
         pendingPackageIds.clear();
     }
 
-    private void listen(@Nullable String calledPackageId) {
-        if (isAppAllowed(calledPackageId)) {
+    private void listen(@Nullable String callingPackageId) {
+        if (isAppAllowed(callingPackageId)) {
             startRecording();
         }
     }
@@ -253,8 +253,8 @@ public class ExternalService extends Service implements PlaybackController.Playb
         authorizationController.checkIfUserLoggedIn(this);
     }
 
-    private void stopListening(String calledPackageId) {
-        if (isAppAllowed(calledPackageId)) {
+    private void stopListening(String callingPackageId) {
+        if (isAppAllowed(callingPackageId)) {
             playbackController.stopRecording();
         }
     }
@@ -300,8 +300,8 @@ public class ExternalService extends Service implements PlaybackController.Playb
 
     /* Utils */
 
-    private boolean isAppAllowed(@Nullable String calledPackageId) {
-        return StringUtils.isNotEmpty(calledPackageId) && allowedApps.contains(calledPackageId);
+    private boolean isAppAllowed(@Nullable String callingPackageId) {
+        return StringUtils.isNotEmpty(callingPackageId) && allowedApps.contains(callingPackageId);
     }
 
     private void sendStateEvent(String state) {

@@ -1,6 +1,7 @@
 package agency.rain.android.alexa.ui.fragment;
 
 import agency.rain.android.alexa.R;
+import agency.rain.android.alexa.controller.AppAnalyticsController;
 import agency.rain.android.alexa.controller.RecognizerController;
 import agency.rain.android.alexa.database.reverb.command.Command;
 import agency.rain.android.alexa.database.reverb.command.CommandManager;
@@ -105,7 +106,7 @@ public class ControlFragment extends Fragment implements PlaybackController.Play
     /**
      * Bit shift that moves the high byte of a 16-bit sample into place.
      */
-    private static final int AMP_BYTES = 8;
+    private static final int AMP_BYTE_SHIFT = 8;
 
     @BindView(R.id.ledRing)
     LedRing ledRing;
@@ -363,7 +364,7 @@ public class ControlFragment extends Fragment implements PlaybackController.Play
                 // Recording starts on an io thread, so on a fast release isAudioRecording() may
                 // still be false; a live recordSubscription also counts as recording in progress.
                 if (playbackController.isAudioRecording() || (recordSubscription != null && !recordSubscription.isUnsubscribed())) {
-                    analyticsController.logEvent("Tapped record button");
+                    analyticsController.logEvent(AppAnalyticsController.EVENT_TAPPED_RECORD_BUTTON);
 
                     // Holding the ring for less than TAP_TIME counts as a tap and drops the
                     // request; holding for longer ends the recording so it is sent.
@@ -429,14 +430,14 @@ public class ControlFragment extends Fragment implements PlaybackController.Play
             double amp = 0d;
             // Samples are 16-bit little-endian
             for (int i = 0; i < data.length - 1; i += 2) {
-                int short1 = data[i] & AMP_BYTE;
+                int lowByte = data[i] & AMP_BYTE;
                 // The high byte is sign-extended by the shift, so the combined sample is signed:
                 // bytes 0x00, 0x40 give 16384, and 16384 / 32767 is about 0.5, a gain of 1.5.
-                int short2 = data[i + 1] << AMP_BYTES;
-                short1 = short2 | short1;
-                amp = Math.max(amp, short1 / AMP_ADJUST);
+                int highByte = data[i + 1] << AMP_BYTE_SHIFT;
+                int sample = highByte | lowByte;
+                amp = Math.max(amp, sample / AMP_ADJUST);
             }
-            float gain = 1f + (float) amp * 1f;
+            float gain = 1f + (float) amp;
             getActivity().runOnUiThread(() -> {
                 // The state is read when the UI runnable runs, not when the bytes arrived, so a
                 // buffer that lands after listening ends resets the glow instead of scaling it.
@@ -450,8 +451,8 @@ public class ControlFragment extends Fragment implements PlaybackController.Play
     }
 
     @Override
-    public void onVolumeChange(int percentage, int oldValue) {
-        Snackbar.make(recordFrame, getString(R.string.volume_change, percentage), Snackbar.LENGTH_SHORT).show();
+    public void onVolumeChange(int volumeProgress, int volume) {
+        Snackbar.make(recordFrame, getString(R.string.volume_change, volumeProgress), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -648,7 +649,7 @@ public class ControlFragment extends Fragment implements PlaybackController.Play
 
     private void goToAlexaCompanionApp() {
         externalIntents.goToAlexaCompanion(getActivity());
-        analyticsController.logEvent("Tapped Alexa app button");
+        analyticsController.logEvent(AppAnalyticsController.EVENT_TAPPED_ALEXA_APP_BUTTON);
     }
 
     private void checkIfCharging() {

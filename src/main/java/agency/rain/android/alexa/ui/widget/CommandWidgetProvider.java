@@ -69,13 +69,13 @@ public class CommandWidgetProvider extends BaseWidgetProvider {
         views.setEmptyView(R.id.list, R.id.empty);
         views.setOnClickPendingIntent(R.id.titleLayout, PendingIntent.getActivity(context, 0, internalIntents.createStartupIntent(null), 0));
 
-        Intent toastIntent = new Intent(context, CommandWidgetProvider.class);
-        toastIntent.setAction(SELECT_ACTION);
-        toastIntent.setData(Uri.parse(toastIntent.toUri(Intent.URI_INTENT_SCHEME)));
-        PendingIntent toastPendingIntent = PendingIntent.getBroadcast(context, 0, toastIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent selectIntent = new Intent(context, CommandWidgetProvider.class);
+        selectIntent.setAction(SELECT_ACTION);
+        selectIntent.setData(Uri.parse(selectIntent.toUri(Intent.URI_INTENT_SCHEME)));
+        PendingIntent selectPendingIntent = PendingIntent.getBroadcast(context, 0, selectIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Item clicks broadcast back here with SELECT_ACTION. FLAG_UPDATE_CURRENT replaces the
         // extras of an existing matching PendingIntent.
-        views.setPendingIntentTemplate(R.id.list, toastPendingIntent);
+        views.setPendingIntentTemplate(R.id.list, selectPendingIntent);
 
         return views;
     }

@@ -31,8 +31,8 @@ public class HtmlListPreference extends ListPreference {
     @SuppressWarnings("deprecation")
     public CharSequence getSummary() {
         // A null summary is returned as is, not parsed.
-        final CharSequence temp = super.getSummary();
-        if (temp == null) {
+        final CharSequence summary = super.getSummary();
+        if (summary == null) {
             return null;
         }
 
@@ -40,8 +40,8 @@ public class HtmlListPreference extends ListPreference {
         // overload's output, so summaries render the same on every version. The summary is
         // re-parsed on each call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml(temp.toString(), Html.FROM_HTML_MODE_LEGACY);
+            return Html.fromHtml(summary.toString(), Html.FROM_HTML_MODE_LEGACY);
         }
-        return Html.fromHtml(temp.toString());
+        return Html.fromHtml(summary.toString());
     }
 }

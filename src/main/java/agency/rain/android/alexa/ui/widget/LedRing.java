@@ -83,15 +83,13 @@ public class LedRing extends View {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        // The getColor indices are positions within R.styleable.LedRing: 0 is active, 1 is
-        // highlight, 2 is inactive. Reordering the styleable shifts them.
         final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.LedRing, 0, 0);
 
         try {
-            activeColor = styledAttributes.getColor(0, ContextCompat.getColor(context, R.color.colorPrimary));
-            inactiveColor = styledAttributes.getColor(2, ContextCompat.getColor(context, R.color.colorPrimaryDark));
-            highlightColor = styledAttributes.getColor(1, ContextCompat.getColor(context, R.color.colorAccent));
+            activeColor = styledAttributes.getColor(R.styleable.LedRing_activeColor, ContextCompat.getColor(context, R.color.colorPrimary));
+            inactiveColor = styledAttributes.getColor(R.styleable.LedRing_inactiveColor, ContextCompat.getColor(context, R.color.colorPrimaryDark));
+            highlightColor = styledAttributes.getColor(R.styleable.LedRing_highlightColor, ContextCompat.getColor(context, R.color.colorAccent));
         } finally {
             styledAttributes.recycle();
         }
@@ -323,11 +321,10 @@ public class LedRing extends View {
     }
 
     /**
-     * The parameter hides the field of the same name. The colour set here is also where setIdle
-     * starts its fade.
+     * The colour set here is also where setIdle starts its fade.
      */
-    private void drawBackground(Canvas canvas, int activeColor) {
-        backgroundPaint.setColor(activeColor);
+    private void drawBackground(Canvas canvas, int color) {
+        backgroundPaint.setColor(color);
         canvas.drawCircle(
                 ringRadius + getPaddingLeft(),
                 ringRadius + getPaddingTop(),
