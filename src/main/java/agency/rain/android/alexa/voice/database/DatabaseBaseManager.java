@@ -1,5 +1,7 @@
 package agency.rain.android.alexa.voice.database;
 
+import agency.rain.android.alexa.voice.database.user.alert.AlertConst;
+
 import javax.annotation.Nonnull;
 
 import org.dbtools.android.domain.AndroidBaseManager;
@@ -28,9 +30,8 @@ public abstract class DatabaseBaseManager extends AndroidDatabaseManager {
         // Create tables
         wrapper.beginTransaction();
         // Because of UNIQUE(token) ON CONFLICT REPLACE, inserting an existing token replaces that
-        // row instead of failing. Keep this statement identical to the one in
-        // DatabaseManager.onUpgrade.
-        AndroidBaseManager.createTable(wrapper, "CREATE TABLE IF NOT EXISTS alert (_id INTEGER PRIMARY KEY  AUTOINCREMENT,token TEXT NOT NULL,type INTEGER NOT NULL,scheduledTime INTEGER NOT NULL,UNIQUE(token) ON CONFLICT REPLACE);");
+        // row instead of failing.
+        AndroidBaseManager.createTable(wrapper, AlertConst.CREATE_TABLE);
         wrapper.setTransactionSuccessful();
         wrapper.endTransaction();
     }

@@ -1,5 +1,7 @@
 package agency.rain.android.alexa.voice.database;
 
+import agency.rain.android.alexa.voice.database.user.alert.AlertConst;
+
 import android.support.annotation.NonNull;
 
 import javax.inject.Inject;
@@ -29,8 +31,8 @@ public class DatabaseManager extends DatabaseBaseManager {
         // Only databases at version 1 are rebuilt. The alert table is dropped and created again
         // with the same schema as createUserTables, so stored alerts are lost.
         if (oldVersion == 1 && oldVersion < newVersion) {
-            AndroidBaseManager.dropTable(database.getDatabaseWrapper(), "DROP TABLE IF EXISTS alert;");
-            AndroidBaseManager.dropTable(database.getDatabaseWrapper(), "CREATE TABLE IF NOT EXISTS alert (_id INTEGER PRIMARY KEY  AUTOINCREMENT,token TEXT NOT NULL,type INTEGER NOT NULL,scheduledTime INTEGER NOT NULL,UNIQUE(token) ON CONFLICT REPLACE);");
+            AndroidBaseManager.dropTable(database.getDatabaseWrapper(), AlertConst.DROP_TABLE);
+            AndroidBaseManager.createTable(database.getDatabaseWrapper(), AlertConst.CREATE_TABLE);
         }
 
         getLogger().i("AndroidDBTools", "Upgrading database [" + databaseName + "] from version " + oldVersion + " to " + newVersion);

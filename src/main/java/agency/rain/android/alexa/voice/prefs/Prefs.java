@@ -1,6 +1,7 @@
 package agency.rain.android.alexa.voice.prefs;
 
 import agency.rain.android.alexa.voice.R;
+import agency.rain.android.alexa.voice.inject.module.LibraryModule;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,8 +20,9 @@ import javax.inject.Singleton;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Holds the endpoint, auth state and user settings in the "LIBRARY_SHARED_PREFERENCES" file. Both
- * fields are injected after the constructor runs, so they are still null inside it.
+ * Holds the endpoint, auth state and user settings in the library's LIBRARY_SHARED_PREFERENCES
+ * preferences. Both fields are injected after the constructor runs, so they are still null inside
+ * it.
  */
 @Singleton
 public class Prefs {
@@ -34,7 +36,7 @@ public class Prefs {
     private static final String PREF_CLIENT_ID = "PREF_CLIENT_ID";
 
     @Inject
-    @Named("LIBRARY_SHARED_PREFERENCES")
+    @Named(LibraryModule.LIBRARY_SHARED_PREFERENCES)
     SharedPreferences sharedPreferences;
     @Inject
     Resources resources;

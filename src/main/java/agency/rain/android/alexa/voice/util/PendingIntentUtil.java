@@ -4,6 +4,7 @@ import agency.rain.android.alexa.voice.R;
 import agency.rain.android.alexa.voice.receiver.AlarmReceiver;
 import agency.rain.android.alexa.voice.receiver.CancelTimerReceiver;
 import agency.rain.android.alexa.voice.receiver.StopAlertReceiver;
+import agency.rain.android.alexa.voice.receiver.TimerBaseReceiver;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -71,7 +72,7 @@ public class PendingIntentUtil {
      */
     private Intent getAlertIntent(@NonNull Context context, String token, Class clz) {
         Intent intent = new Intent(context, clz);
-        intent.putExtra("EXTRA_ALERT_TOKEN", token);
+        intent.putExtra(TimerBaseReceiver.EXTRA_ALERT_TOKEN, token);
         intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
         return intent;
     }

@@ -1,5 +1,6 @@
 package agency.rain.android.alexa.voice.database.user.alert;
 
+import agency.rain.android.alexa.voice.response.Payload;
 import agency.rain.android.alexa.voice.response.enums.Type;
 
 import android.database.Cursor;
@@ -69,7 +70,7 @@ public class Alert extends AlertBaseRecord {
          * The 'Z' pattern letter writes a numeric offset, so with UTC set below the output always
          * ends in "+0000" rather than a literal "Z".
          */
-        final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        final DateFormat dateFormat = new SimpleDateFormat(Payload.DATE_FORMAT, Locale.US);
 
         public AlertSerializer() {
             dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));

@@ -69,8 +69,8 @@ public class AlertManager extends AlertBaseManager {
     public void deleteExpiredList() {
         // INTERVAL_DAY is 86,400,000 ms. For example, with now = 100,000,000 the cutoff is
         // 13,600,000, and rows scheduled before it are removed.
-        long expiredMills = System.currentTimeMillis() - AlarmManager.INTERVAL_DAY;
-        delete(AlertConst.C_SCHEDULED_TIME + " < ?", SQLQueryBuilder.toSelectionArgs(expiredMills));
+        long expiredMillis = System.currentTimeMillis() - AlarmManager.INTERVAL_DAY;
+        delete(AlertConst.C_SCHEDULED_TIME + " < ?", SQLQueryBuilder.toSelectionArgs(expiredMillis));
     }
 
     public List<Alert> findAllFromTokens(@Nonnull List<String> tokenList) {
