@@ -87,8 +87,8 @@ public class AlertController {
         long scheduleTime = alertManager.getScheduleTime(token);
         if (alertService == null) {
             Intent intent = new Intent(context, AlertService.class);
-            intent.putExtra("EXTRA_TOKEN", token);
-            intent.putExtra("EXTRA_SCHEDULE_TIMESTAMP", scheduleTime);
+            intent.putExtra(AlertService.EXTRA_TOKEN, token);
+            intent.putExtra(AlertService.EXTRA_SCHEDULE_TIMESTAMP, scheduleTime);
             context.startService(intent);
         } else {
             alertService.startNewAlert(token, scheduleTime);
@@ -200,16 +200,16 @@ public class AlertController {
     }
 
     public List<String> getActiveAlertTokens() {
-        List<String> alerts;
+        List<String> tokens;
         if (alertService == null) {
-            alerts = Collections.emptyList();
+            tokens = Collections.emptyList();
         } else {
             // Finished timers come first, then running alarms.
-            alerts = new ArrayList<>();
-            alerts.addAll(alertService.getFinishedTimers());
-            alerts.addAll(alertService.getActiveRunningAlarms());
+            tokens = new ArrayList<>();
+            tokens.addAll(alertService.getFinishedTimers());
+            tokens.addAll(alertService.getActiveRunningAlarms());
         }
-        return alerts;
+        return tokens;
     }
 
     public List<Alert> getAllAlerts() {
@@ -218,7 +218,7 @@ public class AlertController {
 
 
     /**
-     * The delay is INTERVAL_DAY / 24, one hour (3,600,000 ms). From N on, the job runs once after
+     * The delay is INTERVAL_HOUR (3,600,000 ms). From N on, the job runs once after
      * at least that delay; below N it repeats at that period.
      */
     public void startDirectiveCheckReceiver() {
@@ -226,12 +226,12 @@ public class AlertController {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             jobInfo = new JobInfo.Builder(DOWN_CHANNEL_JOB_ID, new ComponentName(context, DownChannelService.class))
                     .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
-                    .setMinimumLatency(AlarmManager.INTERVAL_DAY / 24)
+                    .setMinimumLatency(AlarmManager.INTERVAL_HOUR)
                     .build();
         } else {
             jobInfo = new JobInfo.Builder(DOWN_CHANNEL_JOB_ID, new ComponentName(context, DownChannelService.class))
                     .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
-                    .setPeriodic(AlarmManager.INTERVAL_DAY / 24)
+                    .setPeriodic(AlarmManager.INTERVAL_HOUR)
                     .build();
         }
         jobScheduler.schedule(jobInfo);

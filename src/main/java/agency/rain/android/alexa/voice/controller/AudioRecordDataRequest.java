@@ -23,11 +23,11 @@ public class AudioRecordDataRequest extends RequestBody {
      */
     private static final int SLEEP_TIME = 10;
 
-    private AudioRecorder audioRecord;
+    private AudioRecorder audioRecorder;
     private final OnBytesReadCallback onBytesReadCallback;
 
-    public AudioRecordDataRequest(AudioRecorder audioRecord, OnBytesReadCallback onBytesReadCallback) {
-        this.audioRecord = audioRecord;
+    public AudioRecordDataRequest(AudioRecorder audioRecorder, OnBytesReadCallback onBytesReadCallback) {
+        this.audioRecorder = audioRecorder;
         this.onBytesReadCallback = onBytesReadCallback;
     }
 
@@ -42,7 +42,7 @@ public class AudioRecordDataRequest extends RequestBody {
         // reset skips it.
         onBytesReadCallback.onRecordingBegin();
         while (true) {
-            byte[] bytes = audioRecord.consumeRecording();
+            byte[] bytes = audioRecorder.consumeRecording();
             // The callback gets every chunk, including empty ones that are not written.
             onBytesReadCallback.onBytesRead(bytes);
             /* Stops writing when the stream has been reset,
@@ -54,9 +54,9 @@ public class AudioRecordDataRequest extends RequestBody {
                 }
                 // The state is checked after writing, so the last chunk read before stopping is
                 // still sent.
-                if (audioRecord.getState() == AudioRecorderState.STOPPED) {
+                if (audioRecorder.getState() == AudioRecorderState.STOPPED) {
                     break;
-                } else if (audioRecord.getState() == AudioRecorderState.ERROR) {
+                } else if (audioRecorder.getState() == AudioRecorderState.ERROR) {
                     break;
                 }
             } catch (StreamResetException exp) {

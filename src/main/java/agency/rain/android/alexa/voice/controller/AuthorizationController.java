@@ -116,11 +116,11 @@ public class AuthorizationController {
         // Registered before authorize so that the result reaches LoginAuthorizeListener.
         context.registerListener(new LoginAuthorizeListener());
         // ANDROID_ID is sent as the device serial number in the scope data.
-        String PRODUCT_DSN = Settings.Secure.getString(context.getContext().getContentResolver(),
+        String deviceSerialNumber = Settings.Secure.getString(context.getContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         JSONObject scopeData = new JSONObject();
         JSONObject productInstanceAttributes = new JSONObject();
-        productInstanceAttributes.put("deviceSerialNumber", PRODUCT_DSN);
+        productInstanceAttributes.put("deviceSerialNumber", deviceSerialNumber);
 
         scopeData.put("productInstanceAttributes", productInstanceAttributes);
         scopeData.put("productID", productId);
@@ -297,11 +297,11 @@ public class AuthorizationController {
                 .split("=")[0];
     }
 
-    private static byte[] getHash(String password) throws NoSuchAlgorithmException {
+    private static byte[] getHash(String verifier) throws NoSuchAlgorithmException {
         MessageDigest digest = MessageDigest.getInstance("SHA-256");
         digest.reset();
         // The platform default charset; the verifier holds only letters and digits.
-        return digest.digest(password.getBytes());
+        return digest.digest(verifier.getBytes());
     }
 
     public interface OnAuthListener {

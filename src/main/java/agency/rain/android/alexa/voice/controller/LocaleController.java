@@ -113,7 +113,7 @@ public class LocaleController implements ServiceController.ServiceControllerList
     public void onEventSuccess(@NonNull Event event) {
         // Only events carrying a "locale" setting update prefs. Other successful events are
         // ignored here.
-        Setting locale = event.getSetting("locale");
+        Setting locale = event.getSetting(Event.LOCALE_SETTING);
         if (locale != null) {
             prefs.saveLocale(Locale.forLanguageTag(locale.getValue()));
         }

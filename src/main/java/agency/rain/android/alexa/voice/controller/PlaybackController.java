@@ -104,8 +104,8 @@ public class PlaybackController extends ContentObserver implements AudioRecordDa
     private final ConcurrentLinkedQueue<Directive> mainQueue;
     private final ConcurrentLinkedQueue<Directive> audioQueue = new ConcurrentLinkedQueue<>();
     private boolean almostDoneFired = false;
-    private boolean reportDelay = false;
-    private int reportInterval = 0;
+    private boolean delayReported = false;
+    private int lastReportedInterval = 0;
     private int previousVolume;
     private boolean hasAudioFocus = false;
     private Provider<ResetNetworkTask> resetNetworkTaskProvider;
@@ -276,13 +276,13 @@ public class PlaybackController extends ContentObserver implements AudioRecordDa
     public void playerPrepared(Directive pendingDirective, long offsetInMilliseconds) {
         if (pendingDirective.getName() == Name.PLAY) {
             almostDoneFired = false;
-            reportDelay = false;
+            delayReported = false;
             if (pendingDirective.getProgressReportIntervalInMilliseconds() > 0) {
                 // Skips intervals already passed when starting at an offset, so they are not
-                // reported again. With a 10000 ms interval and offset 25000, reportInterval is 2
-                // and the next event comes at 30000. If the directive has no interval, the
+                // reported again. With a 10000 ms interval and offset 25000, lastReportedInterval
+                // is 2 and the next event comes at 30000. If the directive has no interval, the
                 // previous item's value stays.
-                reportInterval = (int) Math.floor((double) offsetInMilliseconds / pendingDirective.getProgressReportIntervalInMilliseconds());
+                lastReportedInterval = (int) Math.floor((double) offsetInMilliseconds / pendingDirective.getProgressReportIntervalInMilliseconds());
             }
         } else if (pendingDirective.getName() == Name.SPEAK) {
             pauseAudioItem();
@@ -306,15 +306,15 @@ public class PlaybackController extends ContentObserver implements AudioRecordDa
                     // One event per call, even if several boundaries were passed between ticks.
                     // With a 15000 ms interval, offset 31000 gives 2.
                     int interval = (int) Math.floor((double) offsetInMilliseconds / currentDirective.getProgressReportIntervalInMilliseconds());
-                    if (interval > reportInterval) {
-                        reportInterval = interval;
+                    if (interval > lastReportedInterval) {
+                        lastReportedInterval = interval;
                         serviceController.sendEvent(eventUtil.getPlaybackIntervalEvent(currentDirective.getToken(), offsetInMilliseconds));
                     }
                 }
                 // The delay event is sent once, at the first tick where offset reaches the delay.
-                // reportDelay is cleared only in playerPrepared.
-                if (!reportDelay && currentDirective.getProgressReportDelayInMilliseconds() > 0 && (int) Math.floor((double) offsetInMilliseconds / currentDirective.getProgressReportDelayInMilliseconds()) > 0) {
-                    reportDelay = true;
+                // delayReported is cleared only in playerPrepared.
+                if (!delayReported && currentDirective.getProgressReportDelayInMilliseconds() > 0 && (int) Math.floor((double) offsetInMilliseconds / currentDirective.getProgressReportDelayInMilliseconds()) > 0) {
+                    delayReported = true;
                     serviceController.sendEvent(eventUtil.getPlaybackDelayEvent(currentDirective.getToken(), offsetInMilliseconds));
                 }
             }
@@ -434,7 +434,7 @@ public class PlaybackController extends ContentObserver implements AudioRecordDa
                 audioQueue.clear();
             }
         }
-        // Audio waiting in audioQueue starts directly, bypassing the main queue, whenever nothing
+        // Audio waiting in audioQueue starts directly, bypassing the main queue, whenever no audio
         // is playing and the mic is closed.
         if (!audioPlayer.isPlayingAudio() && !audioQueue.isEmpty() && !isAudioRecording()) {
             playNextItem(audioQueue.poll());
@@ -866,7 +866,7 @@ public class PlaybackController extends ContentObserver implements AudioRecordDa
     private void setMute(boolean isMute) {
         float oldVol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // ADJUST_MUTE and ADJUST_UNMUTE exist from API 23. Older releases use setStreamMute.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int adjustment = isMute ? AudioManager.ADJUST_MUTE : AudioManager.ADJUST_UNMUTE;
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, adjustment, 0);
         } else {

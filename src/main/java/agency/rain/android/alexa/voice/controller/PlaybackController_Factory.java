@@ -16,7 +16,7 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 /**
- * Unlike the other factories, this one also applies a MembersInjector. Fields and methods marked
+ * This factory also applies a MembersInjector after construction. Fields and methods marked
  * for injection are filled in only after the constructor returns, so the constructor cannot use
  * them.
  */

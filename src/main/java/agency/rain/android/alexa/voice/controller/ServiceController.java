@@ -1,5 +1,6 @@
 package agency.rain.android.alexa.voice.controller;
 
+import agency.rain.android.alexa.voice.inject.module.ApiModule;
 import agency.rain.android.alexa.voice.response.Directive;
 import agency.rain.android.alexa.voice.response.Event;
 import agency.rain.android.alexa.voice.response.enums.Name;
@@ -77,7 +78,7 @@ public class ServiceController {
      * Uses the main looper, so delayed down-channel starts run on the main thread.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
-    private Runnable startDownloadRunnable = this::startDownChannel;
+    private Runnable startDownChannelRunnable = this::startDownChannel;
 
     @Inject
     public ServiceController(Provider<SendAudioTask> sendAudioTaskProvider,
@@ -85,7 +86,7 @@ public class ServiceController {
                              Provider<SendTextTask> sendTextTaskProvider,
                              Provider<PingTask> pingTaskProvider,
                              Provider<DownChannelTask> downChannelTaskProvider,
-                             @Named("EVENT_SERVICE_CLIENT") OkHttpClient eventClient,
+                             @Named(ApiModule.EVENT_SERVICE_CLIENT) OkHttpClient eventClient,
                              EventUtil eventUtil) {
         this.events = new ConcurrentLinkedQueue<>();
 
@@ -111,7 +112,7 @@ public class ServiceController {
      * hasOpenDownChannel stays true.
      */
     public void closeDownChannel(boolean force) {
-        handler.removeCallbacks(startDownloadRunnable);
+        handler.removeCallbacks(startDownChannelRunnable);
         if (currentChannel != null && currentChannel.closeConnection(force)) {
             stopPingTimer();
             currentChannel = null;
@@ -129,7 +130,7 @@ public class ServiceController {
      */
     public void openDownChannel(long delay) {
         if (delay > 0) {
-            handler.postDelayed(startDownloadRunnable, delay);
+            handler.postDelayed(startDownChannelRunnable, delay);
         } else {
             startDownChannel();
         }
@@ -146,7 +147,7 @@ public class ServiceController {
     }
 
     public void sendLocaleSettingEvent(Locale locale, boolean checkListeners) {
-        sendEvent(eventUtil.getSettingsUpdatedEvent("locale", locale.toLanguageTag()), checkListeners);
+        sendEvent(eventUtil.getSettingsUpdatedEvent(Event.LOCALE_SETTING, locale.toLanguageTag()), checkListeners);
     }
 
     public void sendEvent(@NonNull Event event) {
@@ -162,7 +163,7 @@ public class ServiceController {
         resetPingTimer();
         event.setNotifyListeners(checkListeners);
         // drop queued events with the same name and token before enqueueing this one
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             events.removeIf(testEvent -> compareEvents(testEvent, event));
         } else {
             removeDuplicateEvents(event);

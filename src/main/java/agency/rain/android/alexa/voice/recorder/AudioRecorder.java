@@ -23,7 +23,7 @@ public class AudioRecorder {
 
     private static final int ERROR_READ_MORE_BYTES_THAN_AVAILABLE = -100;
     private static final int ERROR_ZERO_BYTES = -200;
-    private static final int ERROR_BUFFER_UNDERFLOW = -300;
+    private static final int ERROR_BUFFER_OVERFLOW = -300;
 
     private final int sampleRate;
     private final byte[] recording;
@@ -39,7 +39,7 @@ public class AudioRecorder {
 
         // Holds at most RECORDING_LENGTH seconds of 16-bit samples. At 16000 Hz that is 16000 * 2
         // * 35 = 1,120,000 bytes; a read that would pass the end stops the loop with an error.
-        recording = new byte[this.sampleRate * 2 * RECORDING_LENGTH];
+        recording = new byte[this.sampleRate * RESOLUTION_IN_BYTES * RECORDING_LENGTH];
 
         try {
             int bufferSize = getBufferSize();
@@ -203,7 +203,7 @@ public class AudioRecorder {
             statusCode = ERROR_ZERO_BYTES;
         } else if (recording.length < recordedLength + bytesReadOrError) {
             Log.e(TAG, "Recorder buffer overflow: " + recordedLength);
-            statusCode = ERROR_BUFFER_UNDERFLOW;
+            statusCode = ERROR_BUFFER_OVERFLOW;
         }
 
         return statusCode;
