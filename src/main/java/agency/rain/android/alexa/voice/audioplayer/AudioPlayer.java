@@ -37,7 +37,7 @@ public class AudioPlayer {
     public interface AudioPlayerListener {
         void playerPrepared(Directive directive, long pendingProgress);
 
-        void itemComplete(Directive directive, long error);
+        void itemComplete(Directive directive, long currentProgress);
 
         boolean playerError(Directive directive);
 
@@ -481,8 +481,7 @@ public class AudioPlayer {
     // listeners are not asked.
     private boolean onItemFailed(Directive directive) {
         for (AudioPlayerListener audioPlayerListener : listeners) {
-            boolean response = audioPlayerListener.playerError(directive);
-            if (response) {
+            if (audioPlayerListener.playerError(directive)) {
                 return true;
             }
         }
@@ -516,8 +515,8 @@ public class AudioPlayer {
         if (dir != null && dir.isDirectory()) {
             String[] children = dir.list();
             if (children != null) {
-                for (String aChildren : children) {
-                    boolean success = deleteDir(new File(dir, aChildren));
+                for (String child : children) {
+                    boolean success = deleteDir(new File(dir, child));
                     if (!success) {
                         return false;
                     }

@@ -26,7 +26,7 @@ import java.util.Locale;
  */
 @JsonSerialize(using = Event.EventSerializer.class)
 public class Event extends Message {
-    private static final String TAG = "Message";
+    private static final String TAG = "Event";
     private static final String CONTEXT = "context";
 
     public static final String LOCALE_SETTING = "locale";

@@ -62,7 +62,7 @@ public class AlertService extends Service implements TimerCounter.TimerListener 
     private static final long SIXTY_SECONDS_IN_MILLIS = 60000;
     private static final int NOTIFICATION_ID = 201;
     private static final String NOTIFICATION_CHANNEL_ID = "ALERT_NOTIFICATION_CHANNEL";
-    private static final String TAG = "TimerService";
+    private static final String TAG = "AlertService";
 
     /**
      * Runs startNewAlert on the main thread, so these collections are changed from one thread.
@@ -132,8 +132,8 @@ public class AlertService extends Service implements TimerCounter.TimerListener 
         LibraryInjector.get().inject(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, getString(R.string.alexa_alerts), NotificationManager.IMPORTANCE_LOW);
-            notificationManager.createNotificationChannel(mChannel);
+            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, getString(R.string.alexa_alerts), NotificationManager.IMPORTANCE_LOW);
+            notificationManager.createNotificationChannel(channel);
         }
     }
 
@@ -205,8 +205,7 @@ public class AlertService extends Service implements TimerCounter.TimerListener 
     // Resets the builder's private action list via reflection
     private void clearActions(Notification.Builder builder) {
         try {
-            Class clazz = builder.getClass();
-            Field field = clazz.getDeclaredField("mActions");
+            Field field = builder.getClass().getDeclaredField("mActions");
             field.setAccessible(true);
             // If the reflection fails, the old Cancel action stays and Stop is added next to it.
             field.set(builder, new ArrayList<Notification.Action>());
@@ -438,8 +437,8 @@ public class AlertService extends Service implements TimerCounter.TimerListener 
 
     private void duckVolume(MediaPlayer mediaPlayer) {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            // Uses the same 0.2 factor that duckOtherAudio applies to other audio.
-            mediaPlayer.setVolume(0.2f, 0.2f);
+            // Uses the same DUCK_VOLUME that duckOtherAudio applies to other audio.
+            mediaPlayer.setVolume(PlaybackController.DUCK_VOLUME, PlaybackController.DUCK_VOLUME);
 
             if (serviceController != null) {
                 for (String tag : finishedTimers) {
@@ -472,8 +471,8 @@ public class AlertService extends Service implements TimerCounter.TimerListener 
         // abandonAudioFocus(null) releases this request.
         audioManager.requestAudioFocus(null, stream, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
 
-        playbackController.pauseAudioItem(0.2f);
-        audioPlayer.duckSpeech(0.2f);
+        playbackController.pauseAudioItem(PlaybackController.DUCK_VOLUME);
+        audioPlayer.duckSpeech(PlaybackController.DUCK_VOLUME);
     }
 
     private void unDuckOtherAudio() {
@@ -543,8 +542,8 @@ public class AlertService extends Service implements TimerCounter.TimerListener 
         if (countDownMap.get(tag) == null) {
             // The countdown runs for the time left until the scheduled timestamp. A timestamp
             // 90000 ms ahead gives a 90 s countdown that ticks every second.
-            long endTime = time - System.currentTimeMillis();
-            final TimerCounter countDownTimer = new TimerCounter(tag, this, endTime, ONE_SECOND_IN_MILLIS);
+            long millisInFuture = time - System.currentTimeMillis();
+            final TimerCounter countDownTimer = new TimerCounter(tag, this, millisInFuture, ONE_SECOND_IN_MILLIS);
             countDownMap.put(tag, countDownTimer);
             countDownTimer.start();
             serviceController.sendEvent(eventUtil.getSetAlertSucceededEvent(tag));
@@ -583,11 +582,11 @@ public class AlertService extends Service implements TimerCounter.TimerListener 
         // It is posted as the untagged foreground notification, and its tagged copy is cancelled
         // so it is not shown twice.
         if (notifications.get(tag) == mainNotification && notifications.size() > 1) {
-            for (Map.Entry<String, Notification.Builder> map : notifications.entrySet()) {
-                if (map.getValue() != mainNotification) {
-                    mainNotification = map.getValue();
-                    startForeground(NOTIFICATION_ID, map.getValue().build());
-                    notificationManager.cancel(map.getKey(), NOTIFICATION_ID);
+            for (Map.Entry<String, Notification.Builder> entry : notifications.entrySet()) {
+                if (entry.getValue() != mainNotification) {
+                    mainNotification = entry.getValue();
+                    startForeground(NOTIFICATION_ID, entry.getValue().build());
+                    notificationManager.cancel(entry.getKey(), NOTIFICATION_ID);
                     break;
                 }
             }
